@@ -329,25 +329,25 @@ public class PESDKEvents implements EventHandlerInterface {
      */
     @Override
     public void register(Object object) {
-        EventSetInterface set = eventAccessors.get(object.getClass());
+        Class<?> modelClass = object.getClass();
+        Class<?> eventSetClass = $EventAccessorMap.classAccessorsMap.get(modelClass);
+
+        // Walks up the superclass chain until a class with a mapped event set is found. For
+        // example, a subclass with no entry of its own uses its parent's event set. The walk
+        // stops at Object or at the top of the chain.
+        while (eventSetClass == null) {
+            modelClass = modelClass.getSuperclass();
+            eventSetClass = $EventAccessorMap.classAccessorsMap.get(modelClass);
+            if(modelClass == null || modelClass == Object.class) {
+                break;
+            }
+        }
+        EventSetInterface set = eventAccessors.get(eventSetClass);
         if(set == null) {
             // The lock is held until the accessor is stored, and it is also released on the early
             // return below.
             eventAccessorLock.lock();
 
-            Class<?> modelClass = object.getClass();
-            Class<?> eventSetClass = $EventAccessorMap.classAccessorsMap.get(modelClass);
-
-            // Walks up the superclass chain until a class with a mapped event set is found. For
-            // example, a subclass with no entry of its own uses its parent's event set. The walk
-            // stops at Object or at the top of the chain.
-            while (eventSetClass == null) {
-                modelClass = modelClass.getSuperclass();
-                eventSetClass = $EventAccessorMap.classAccessorsMap.get(modelClass);
-                if(modelClass == null || modelClass == Object.class) {
-                    break;
-                }
-            }
             // No event set exists anywhere in the hierarchy, so the object receives no events. The
             // lock has to be released here because the normal unlock below is skipped.
             if(eventSetClass == null) {

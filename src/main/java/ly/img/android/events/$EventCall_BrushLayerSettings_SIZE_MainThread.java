@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_BrushLayerSettings_SIZE_MainThread<T> {
+    EventCall<$EventCall_BrushLayerSettings_SIZE_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_BrushLayerSettings_SIZE_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_BrushLayerSettings_SIZE_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_BrushLayerSettings_SIZE_MainThread(object);
+        }
+    };
+
+    void $callEvent_BrushLayerSettings_SIZE_MainThread(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_CameraState_PICTURE_TAKEN_MainThread<T> {
+    EventCall<$EventCall_CameraState_PICTURE_TAKEN_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_CameraState_PICTURE_TAKEN_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_CameraState_PICTURE_TAKEN_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_CameraState_PICTURE_TAKEN_MainThread(object);
+        }
+    };
+
+    void $callEvent_CameraState_PICTURE_TAKEN_MainThread(T object);
+}

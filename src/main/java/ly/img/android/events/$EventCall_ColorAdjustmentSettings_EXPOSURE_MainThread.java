@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_ColorAdjustmentSettings_EXPOSURE_MainThread<T> {
+    EventCall<$EventCall_ColorAdjustmentSettings_EXPOSURE_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_ColorAdjustmentSettings_EXPOSURE_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_ColorAdjustmentSettings_EXPOSURE_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_ColorAdjustmentSettings_EXPOSURE_MainThread(object);
+        }
+    };
+
+    void $callEvent_ColorAdjustmentSettings_EXPOSURE_MainThread(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_EditorLoadSettings_SOURCE_IMAGE_INFO_MainThread<T> {
+    EventCall<$EventCall_EditorLoadSettings_SOURCE_IMAGE_INFO_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_EditorLoadSettings_SOURCE_IMAGE_INFO_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_EditorLoadSettings_SOURCE_IMAGE_INFO_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_EditorLoadSettings_SOURCE_IMAGE_INFO_MainThread(object);
+        }
+    };
+
+    void $callEvent_EditorLoadSettings_SOURCE_IMAGE_INFO_MainThread(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_EditorMenuState_ENTER_TOOL<T> {
+    EventCall<$EventCall_EditorMenuState_ENTER_TOOL<Object>> CALL_INTERFACE = new EventCall<$EventCall_EditorMenuState_ENTER_TOOL<Object>>() {
+        @Override
+        protected void callEvent($EventCall_EditorMenuState_ENTER_TOOL<Object> accessor, Object object) {
+            accessor.$callEvent_EditorMenuState_ENTER_TOOL(object);
+        }
+    };
+
+    void $callEvent_EditorMenuState_ENTER_TOOL(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_EditorShowState_STAGE_OVERLAP_MainThread<T> {
+    EventCall<$EventCall_EditorShowState_STAGE_OVERLAP_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_EditorShowState_STAGE_OVERLAP_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_EditorShowState_STAGE_OVERLAP_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_EditorShowState_STAGE_OVERLAP_MainThread(object);
+        }
+    };
+
+    void $callEvent_EditorShowState_STAGE_OVERLAP_MainThread(T object);
+}

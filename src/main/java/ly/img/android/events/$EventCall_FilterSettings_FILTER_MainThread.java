@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_FilterSettings_FILTER_MainThread<T> {
+    EventCall<$EventCall_FilterSettings_FILTER_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_FilterSettings_FILTER_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_FilterSettings_FILTER_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_FilterSettings_FILTER_MainThread(object);
+        }
+    };
+
+    void $callEvent_FilterSettings_FILTER_MainThread(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_HistoryState_REDO_MainThread<T> {
+    EventCall<$EventCall_HistoryState_REDO_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_HistoryState_REDO_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_HistoryState_REDO_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_HistoryState_REDO_MainThread(object);
+        }
+    };
+
+    void $callEvent_HistoryState_REDO_MainThread(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_HistoryState_STATE_REVERTED<T> {
+    EventCall<$EventCall_HistoryState_STATE_REVERTED<Object>> CALL_INTERFACE = new EventCall<$EventCall_HistoryState_STATE_REVERTED<Object>>() {
+        @Override
+        protected void callEvent($EventCall_HistoryState_STATE_REVERTED<Object> accessor, Object object) {
+            accessor.$callEvent_HistoryState_STATE_REVERTED(object);
+        }
+    };
+
+    void $callEvent_HistoryState_STATE_REVERTED(T object);
+}

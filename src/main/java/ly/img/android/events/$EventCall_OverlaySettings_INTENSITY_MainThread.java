@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_OverlaySettings_INTENSITY_MainThread<T> {
+    EventCall<$EventCall_OverlaySettings_INTENSITY_MainThread<Object>> CALL_INTERFACE = new EventCall<$EventCall_OverlaySettings_INTENSITY_MainThread<Object>>() {
+        @Override
+        protected void callEvent($EventCall_OverlaySettings_INTENSITY_MainThread<Object> accessor, Object object) {
+            accessor.$callEvent_OverlaySettings_INTENSITY_MainThread(object);
+        }
+    };
+
+    void $callEvent_OverlaySettings_INTENSITY_MainThread(T object);
+}

@@ -1,0 +1,14 @@
+package ly.img.android.events;
+
+import ly.img.android.sdk.models.EventCall;
+
+public interface $EventCall_TextLayerSettings_EDIT_MODE<T> {
+    EventCall<$EventCall_TextLayerSettings_EDIT_MODE<Object>> CALL_INTERFACE = new EventCall<$EventCall_TextLayerSettings_EDIT_MODE<Object>>() {
+        @Override
+        protected void callEvent($EventCall_TextLayerSettings_EDIT_MODE<Object> accessor, Object object) {
+            accessor.$callEvent_TextLayerSettings_EDIT_MODE(object);
+        }
+    };
+
+    void $callEvent_TextLayerSettings_EDIT_MODE(T object);
+}
