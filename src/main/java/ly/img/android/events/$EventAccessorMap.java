@@ -7,6 +7,12 @@ package ly.img.android.events;
 import java.util.HashMap;
 import java.util.Map;
 
+import ly.img.android.sdk.layer.$PictureGlLayer_EventAccessor;
+import ly.img.android.sdk.layer.PictureGlLayer;
+import ly.img.android.sdk.layer.$FocusUILayer_EventAccessor;
+import ly.img.android.sdk.layer.$FrameGlLayer_EventAccessor;
+import ly.img.android.sdk.layer.FocusUILayer;
+import ly.img.android.sdk.layer.FrameGlLayer;
 import ly.img.android.sdk.models.state.layer.$BrushLayerSettings_EventAccessor;
 import ly.img.android.sdk.models.state.layer.BrushLayerSettings;
 import ly.img.android.sdk.operator.preview.$GlAdjustOperation_EventAccessor;
@@ -38,7 +44,10 @@ public class $EventAccessorMap {
     public static final Map<Class<?>, Class<?>> classAccessorsMap = new HashMap<>();
 
     static {
+        classAccessorsMap.put(FrameGlLayer.class, $FrameGlLayer_EventAccessor.class);
+        classAccessorsMap.put(FocusUILayer.class, $FocusUILayer_EventAccessor.class);
         classAccessorsMap.put(BrushLayerSettings.class, $BrushLayerSettings_EventAccessor.class);
+        classAccessorsMap.put(PictureGlLayer.class, $PictureGlLayer_EventAccessor.class);
         classAccessorsMap.put(GlAdjustOperation.class, $GlAdjustOperation_EventAccessor.class);
         classAccessorsMap.put(GlClarityOperation.class, $GlClarityOperation_EventAccessor.class);
         classAccessorsMap.put(GlFilterOperation.class, $GlFilterOperation_EventAccessor.class);

@@ -140,9 +140,12 @@ public class GlClearScissor {
      */
     public void disable() {
         // Re-enabling the saved state reapplies its crop, or switches the test off, and makes it
-        // current again; if enable never ran here, nothing changes.
+        // current again, keeping the state it had saved itself; if enable never ran here, nothing
+        // changes.
         if (oldState != null) {
+            GlClearScissor olderState = oldState.oldState;
             oldState.enable();
+            oldState.oldState = olderState;
         }
     }
 }

@@ -59,12 +59,14 @@ public abstract class GlObject {
     @WorkerThread
     public synchronized static void createGlContext(GlThreadRunner glThreadRunner) {
         // Replacing an existing set for this thread releases every object it still holds through
-        // the old runner, then clears it, which also drops that runner.
-        GlObjectCallSet oldCallSet = glThreadObjects.put(Thread.currentThread(), new GlObjectCallSet(glThreadRunner));
+        // the old runner, then clears it, which also drops that runner. The old set stays mapped
+        // while its objects release, since each object's release looks its set up by thread.
+        GlObjectCallSet oldCallSet = glThreadObjects.get(Thread.currentThread());
         if (oldCallSet != null) {
             oldCallSet.release();
             oldCallSet.clear();
         }
+        glThreadObjects.put(Thread.currentThread(), new GlObjectCallSet(glThreadRunner));
     }
 
     /**

@@ -66,12 +66,13 @@ public class PictureGlLayer extends GlGround implements GlOperator.Callback {
 
     @Override
     public void setImageRect(@NonNull Rect rect) {
+        imageLoaded = true;
         render();
     }
 
     /**
-     * Volatile so a write on one thread is seen by onDrawLayer on the drawing thread; until it is
-     * true, no preview-rendered signal is sent.
+     * Set once an image rect arrives. Volatile so a write on one thread is seen by onDrawLayer on
+     * the drawing thread; until it is true, no preview-rendered signal is sent.
      */
     private volatile boolean imageLoaded = false;
 

@@ -278,6 +278,7 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
         // The lock is released before notifying, so listeners can modify the list without running
         // into lock ordering problems. Here pos must lie in 0..size, or ArrayList throws while the
         // lock is still held.
+        bindChild(layerSettings);
         listLock.lock();
         layerSettingsList.add(pos, layerSettings);
         listLock.unlock();
@@ -294,6 +295,7 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
      * @return current instance for method chaining
      */
     public LayerListSettings addLayer(LayerSettings layerSettings) {
+        bindChild(layerSettings);
         listLock.lock();
         layerSettingsList.add(layerSettings);
         listLock.unlock();

@@ -207,8 +207,10 @@ public class GlLoadOperation extends GlOperation {
                 }
 
                 // imageLoaded is set only after the bitmap and rect are stored, because
-                // doOperation checks it before reading them.
+                // doOperation checks it before reading them; clearing imageUploaded makes the
+                // next render upload this bitmap, also after an earlier one.
                 imageRect = editorShowState.getImageRect();
+                imageUploaded = false;
                 imageLoaded = true;
                 flagAsDirty();
             }

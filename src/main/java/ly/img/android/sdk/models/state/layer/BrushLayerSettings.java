@@ -259,15 +259,17 @@ public class BrushLayerSettings extends Settings<BrushLayerSettings.Event>
     }
 
     /**
-     * Fields are read in the same order they are written in writeToParcel; a null painting is
-     * replaced by an empty one.
+     * Fields are read in the same order and under the same feature check as in writeToParcel; a
+     * null painting is replaced by an empty one.
      */
     protected BrushLayerSettings(Parcel in) {
         super(in);
-        this.brushSize = in.readFloat();
-        this.brushHardness = in.readFloat();
-        this.brushColor = in.readInt();
-        this.painting = in.readParcelable(Painting.class.getClassLoader());
+        if (PESDK.hasFeature(Feature.BRUSH)) {
+            this.brushSize = in.readFloat();
+            this.brushHardness = in.readFloat();
+            this.brushColor = in.readInt();
+            this.painting = in.readParcelable(Painting.class.getClassLoader());
+        }
         if (painting == null) {
             painting = new Painting();
         }

@@ -1,0 +1,67 @@
+package ly.img.android.sdk.models.state;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import ly.img.android.sdk.models.config.ImageStickerConfig;
+import ly.img.android.sdk.models.state.layer.ImageStickerLayerSettings;
+import ly.img.android.sdk.models.state.manager.RecordingStateHandler;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryStateTest {
+
+    @Test
+    public void undoAndRedoRevertTheSavedLevelsAndFireTheirEvents() {
+        RecordingStateHandler handler = new RecordingStateHandler();
+        HistoryState history = handler.getStateModel(HistoryState.class);
+        LayerListSettings layers = handler.getStateModel(LayerListSettings.class);
+        ColorAdjustmentSettings adjustments = handler.getStateModel(ColorAdjustmentSettings.class);
+
+        history.save();
+        assertTrue(handler.take().contains(HistoryState.Event.HISTORY_CREATED));
+        assertFalse(history.hasUndoState());
+
+        ImageStickerLayerSettings sticker = new ImageStickerLayerSettings(new ImageStickerConfig(1));
+        layers.addLayer(sticker);
+        sticker.setPosition(.2, .3, 45, 1);
+        adjustments.setContrast(.4f);
+        history.save();
+        sticker.setPosition(.8, .9, 90, 1);
+        history.save();
+        assertTrue(history.hasUndoState());
+        assertFalse(history.hasRedoState());
+        handler.take();
+
+        history.undo();
+        List<Enum<?>> events = handler.take();
+        assertEquals(HistoryState.Event.UNDO, events.get(events.size() - 1));
+        assertTrue(events.contains(ImageStickerLayerSettings.Event.STATE_REVERTED));
+        assertEquals(.2, sticker.getStickerX(), 0);
+        assertEquals(45, sticker.getStickerRotation(), 0);
+
+        history.undo();
+        assertFalse(layers.getLayerSettingsList().contains(sticker));
+        assertEquals(0, adjustments.getContrast(), 0);
+        assertFalse(history.hasUndoState());
+        assertTrue(history.hasRedoState());
+        handler.take();
+        history.undo();
+        assertTrue(handler.take().isEmpty());
+
+        history.redo();
+        events = handler.take();
+        assertEquals(HistoryState.Event.REDO, events.get(events.size() - 1));
+        assertTrue(layers.getLayerSettingsList().contains(sticker));
+        assertEquals(.4f, adjustments.getContrast(), 0);
+        assertEquals(.2, sticker.getStickerX(), 0);
+
+        // Saving after an undo drops the levels that could have been redone.
+        history.save();
+        assertFalse(history.hasRedoState());
+    }
+}
