@@ -10,7 +10,6 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapFactoryUtils {
@@ -73,7 +72,7 @@ public class BitmapFactoryUtils {
     private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
         try (InputStream stream = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(stream, null, options);
-        } catch (IOException e) {
+        } catch (Exception e) {
             return null;
         }
     }

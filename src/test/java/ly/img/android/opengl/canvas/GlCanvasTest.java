@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import ly.img.android.opengl.GlThreadRunner;
@@ -32,9 +33,6 @@ import static org.junit.Assert.assertEquals;
 @Config(shadows = GlCanvasTest.RecordingGles20.class)
 public class GlCanvasTest {
 
-    /**
-     * Records the GL state calls the tested code makes.
-     */
     @Implements(GLES20.class)
     public static class RecordingGles20 extends ShadowGLES20 {
         static final List<String> calls = new CopyOnWriteArrayList<>();
@@ -58,17 +56,13 @@ public class GlCanvasTest {
     /**
      * A GL thread: runs work in order, at once when asked on the thread itself.
      */
-    static class GlThread implements GlThreadRunner {
-        final ExecutorService executor = Executors.newSingleThreadExecutor();
-        volatile Thread thread;
+    static class GlThread implements GlThreadRunner, ThreadFactory {
+        final ExecutorService executor = Executors.newSingleThreadExecutor(this);
+        Thread thread;
 
-        GlThread() {
-            run(new Runnable() {
-                @Override
-                public void run() {
-                    thread = Thread.currentThread();
-                }
-            });
+        @Override
+        public Thread newThread(Runnable runnable) {
+            return thread = new Thread(runnable);
         }
 
         @Override
@@ -80,12 +74,8 @@ public class GlCanvasTest {
             }
         }
 
-        void run(Runnable runnable) {
-            try {
-                executor.submit(runnable).get(5, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+        void run(Runnable runnable) throws Exception {
+            executor.submit(runnable).get(5, TimeUnit.SECONDS);
         }
     }
 
@@ -99,7 +89,7 @@ public class GlCanvasTest {
     }
 
     @Test
-    public void releasesEachObjectOnceOnItsGlThread() {
+    public void releasesEachObjectOnceOnItsGlThread() throws Exception {
         final GlThread gl = new GlThread();
         final Counted[] objects = new Counted[5];
         gl.run(new Runnable() {
@@ -121,21 +111,11 @@ public class GlCanvasTest {
                 // A new context on the same thread releases what the old one still holds.
                 GlObject.createGlContext(gl);
                 objects[4] = new Counted();
-            }
-        });
-        gl.run(new Runnable() {
-            @Override
-            public void run() {
                 GlObject.destroyGlContext();
             }
         });
         objects[2].markAsUnused();
         objects[4].release();
-        gl.run(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
 
         for (Counted object : objects) {
             assertEquals(Collections.singletonList(gl.thread), object.releases);
@@ -147,7 +127,7 @@ public class GlCanvasTest {
     }
 
     @Test
-    public void keepsTheDisplayViewportPerThread() {
+    public void keepsTheDisplayViewportPerThread() throws Exception {
         final GlThread first = new GlThread();
         final GlThread second = new GlThread();
         RecordingGles20.calls.clear();

@@ -17,6 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ly.img.android.PESDK;
+import ly.img.android.sdk.models.state.EditorLoadSettings;
 import ly.img.android.sdk.models.state.EditorShowState;
 import ly.img.android.sdk.models.state.layer.PictureLayerSettings;
 import ly.img.android.sdk.models.state.manager.StateHandler;
@@ -35,6 +36,7 @@ public class PictureGlLayerTest {
         // An 80 x 40 image fits a 300 x 100 stage at scale 2.5: 200 x 100, centred.
         showState.setStage(300, 100);
         showState.setImageRect(new Rect(0, 0, 80, 40));
+        stateHandler.getStateModel(EditorLoadSettings.class).setImageIsBroken(true);
 
         final PictureGlLayer layer = new PictureGlLayer(stateHandler, new PictureLayerSettings());
         layer.onAttachedToUI(stateHandler);

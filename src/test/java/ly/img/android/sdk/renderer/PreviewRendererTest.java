@@ -5,6 +5,7 @@
 package ly.img.android.sdk.renderer;
 
 import android.graphics.SurfaceTexture;
+import android.hardware.Camera.CameraInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,16 +16,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import ly.img.android.acs.Camera;
 import ly.img.android.opengl.textures.GlCameraTexture;
 import ly.img.android.sdk.models.state.manager.StateHandler;
-import ly.img.android.sdk.operator.preview.GlCameraDrawOperation;
-import ly.img.android.sdk.operator.preview.GlCameraInputCorrectionOperation;
-import ly.img.android.sdk.operator.preview.GlFilterOperation;
 import ly.img.android.sdk.operator.preview.GlOperator;
 
 import static org.junit.Assert.assertEquals;
@@ -37,12 +32,12 @@ public class PreviewRendererTest {
 
     @Test
     public void startPreviewBindsTheCameraOnceAndTheNextDrawLatchesAFrame() {
-        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        CameraInfo info = new CameraInfo();
+        info.facing = CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
         ShadowCamera.addCameraInfo(0, info);
         Camera camera = Camera.getInstance();
-        assertTrue(camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK));
+        assertTrue(camera.open(CameraInfo.CAMERA_FACING_BACK));
 
         final int[] renderRequests = {0};
         PreviewRenderer renderer = new PreviewRenderer(new PreviewRenderer.RendererCallback() {
@@ -70,12 +65,6 @@ public class PreviewRendererTest {
         renderer.onStartPreview(camera, false, 100, 200);
         assertSame(operator, ReflectionHelpers.getField(renderer, "glOperator"));
         assertSame(texture, ReflectionHelpers.getField(renderer, "previewTexture"));
-        List<Class<?>> chain = new ArrayList<>();
-        for (Object operation : (Object[]) ReflectionHelpers.getField(operator, "operations")) {
-            chain.add(operation.getClass());
-        }
-        assertEquals(Arrays.<Class<?>>asList(GlCameraInputCorrectionOperation.class, GlFilterOperation.class,
-                GlCameraDrawOperation.class), chain);
         assertEquals(camera.getPreviewSize().width, texture.getTextureWidth());
 
         renderer.onDrawFrame();

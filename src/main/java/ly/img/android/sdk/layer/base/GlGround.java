@@ -3,13 +3,18 @@
  * (drawing into the view's surface once it exists, into a 1x1 pbuffer before) and the GlObject
  * context of everything built on it. render() queues one frame (requests collapse): the stage is
  * taken from the show state, glSetup runs once, then onDrawLayer draws and the frame is shown.
- * Without an EGL display (no GPU) GL calls run without a context.
+ * Without an EGL display GL calls run without a context.
  */
 package ly.img.android.sdk.layer.base;
 
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.support.annotation.AnyThread;
 import android.support.annotation.NonNull;
@@ -17,12 +22,6 @@ import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 import android.view.TextureView;
 import android.view.View;
-
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLContext;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 
 import ly.img.android.opengl.GlThreadRunner;
 import ly.img.android.opengl.canvas.GlObject;
@@ -247,15 +246,11 @@ public abstract class GlGround extends TextureView implements GlThreadRunner, La
      * The GL thread: sets up EGL and the GlObject context before its first action.
      */
     private class GlThread extends ThreadUtils.Worker {
-        private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
-        private static final int EGL_OPENGL_ES2_BIT = 4;
-
         private boolean started = false;
-        private EGL10 egl;
-        private EGLDisplay display = EGL10.EGL_NO_DISPLAY;
+        private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
         private EGLConfig config;
-        private EGLContext context = EGL10.EGL_NO_CONTEXT;
-        private EGLSurface surface = EGL10.EGL_NO_SURFACE;
+        private EGLContext context = EGL14.EGL_NO_CONTEXT;
+        private EGLSurface surface = EGL14.EGL_NO_SURFACE;
         private boolean isWindow = false;
 
         GlThread() {
@@ -273,25 +268,25 @@ public abstract class GlGround extends TextureView implements GlThreadRunner, La
         }
 
         private void initEgl() {
-            egl = (EGL10) EGLContext.getEGL();
-            display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-            if (display == EGL10.EGL_NO_DISPLAY || !egl.eglInitialize(display, new int[2])) {
-                display = EGL10.EGL_NO_DISPLAY;
+            display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+            int[] version = new int[2];
+            if (display == EGL14.EGL_NO_DISPLAY || !EGL14.eglInitialize(display, version, 0, version, 1)) {
+                display = EGL14.EGL_NO_DISPLAY;
                 return;
             }
             EGLConfig[] configs = new EGLConfig[1];
             int[] count = new int[1];
-            egl.eglChooseConfig(display, new int[]{
-                    EGL10.EGL_RED_SIZE, 8,
-                    EGL10.EGL_GREEN_SIZE, 8,
-                    EGL10.EGL_BLUE_SIZE, 8,
-                    EGL10.EGL_ALPHA_SIZE, 8,
-                    EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
-                    EGL10.EGL_NONE
-            }, configs, 1, count);
+            EGL14.eglChooseConfig(display, new int[]{
+                    EGL14.EGL_RED_SIZE, 8,
+                    EGL14.EGL_GREEN_SIZE, 8,
+                    EGL14.EGL_BLUE_SIZE, 8,
+                    EGL14.EGL_ALPHA_SIZE, 8,
+                    EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                    EGL14.EGL_NONE
+            }, 0, configs, 0, 1, count, 0);
             config = configs[0];
-            context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
-                    new int[]{EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
+            context = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT,
+                    new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
             setWindow(null);
         }
 
@@ -299,38 +294,38 @@ public abstract class GlGround extends TextureView implements GlThreadRunner, La
          * Draws into the given surface from now on, or into a 1x1 pbuffer for null.
          */
         private void setWindow(@Nullable SurfaceTexture window) {
-            if (display == EGL10.EGL_NO_DISPLAY) {
+            if (display == EGL14.EGL_NO_DISPLAY) {
                 return;
             }
             EGLSurface oldSurface = surface;
             if (window != null) {
-                surface = egl.eglCreateWindowSurface(display, config, window, null);
+                surface = EGL14.eglCreateWindowSurface(display, config, window, new int[]{EGL14.EGL_NONE}, 0);
             } else {
-                surface = egl.eglCreatePbufferSurface(display, config,
-                        new int[]{EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE});
+                surface = EGL14.eglCreatePbufferSurface(display, config,
+                        new int[]{EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE}, 0);
             }
             isWindow = window != null;
-            egl.eglMakeCurrent(display, surface, surface, context);
-            if (oldSurface != EGL10.EGL_NO_SURFACE) {
-                egl.eglDestroySurface(display, oldSurface);
+            EGL14.eglMakeCurrent(display, surface, surface, context);
+            if (oldSurface != EGL14.EGL_NO_SURFACE) {
+                EGL14.eglDestroySurface(display, oldSurface);
             }
         }
 
         private void swapBuffers() {
             if (isWindow) {
-                egl.eglSwapBuffers(display, surface);
+                EGL14.eglSwapBuffers(display, surface);
             }
         }
 
         private void releaseEgl() {
-            if (display == EGL10.EGL_NO_DISPLAY) {
+            if (display == EGL14.EGL_NO_DISPLAY) {
                 return;
             }
-            egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            egl.eglDestroySurface(display, surface);
-            egl.eglDestroyContext(display, context);
-            egl.eglTerminate(display);
-            display = EGL10.EGL_NO_DISPLAY;
+            EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            EGL14.eglDestroySurface(display, surface);
+            EGL14.eglDestroyContext(display, context);
+            EGL14.eglTerminate(display);
+            display = EGL14.EGL_NO_DISPLAY;
         }
     }
 }

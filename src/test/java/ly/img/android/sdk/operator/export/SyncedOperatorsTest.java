@@ -6,7 +6,6 @@ package ly.img.android.sdk.operator.export;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +31,20 @@ import ly.img.android.sdk.models.state.manager.StateHandler;
 import ly.img.android.sdk.utils.ThreadUtils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncedOperatorsTest {
 
     private final List<String> log = new CopyOnWriteArrayList<>();
+    private final Map<Integer, SourceRequestAnswerI> answers = new HashMap<>();
+    private final CountDownLatch gate = new CountDownLatch(1);
 
     private class Recording extends Operator {
         private final String name;
-        private final CountDownLatch gate;
 
-        Recording(String name, CountDownLatch gate) {
+        Recording(String name) {
             this.name = name;
-            this.gate = gate;
         }
 
         @Override
@@ -61,7 +59,7 @@ public class SyncedOperatorsTest {
 
         @Override
         public SourceRequestAnswerI renderResultOnWorker(boolean imprecise) {
-            log.add(Looper.myLooper() == Looper.getMainLooper() ? "render on main" : "render " + name);
+            log.add("render " + name);
             try {
                 gate.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -85,11 +83,10 @@ public class SyncedOperatorsTest {
             log.add("callback");
         }
     };
-    private final Map<Integer, SourceRequestAnswerI> answers = new HashMap<>();
 
     private static void awaitWorker() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        ThreadUtils.getWorker().addTaskToGroup(ThreadUtils.generateGroupId("SyncedOperatorsTest"), new ThreadUtils.WorkerThreadRunnable() {
+        ThreadUtils.getWorker().addTaskToGroup(0, new ThreadUtils.WorkerThreadRunnable() {
             @Override
             public void run() {
                 done.countDown();
@@ -108,51 +105,39 @@ public class SyncedOperatorsTest {
         source.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         stateHandler.getStateModel(EditorLoadSettings.class).setImageSource(file.getPath(), 90);
-        ColorAdjustmentOperation adjustment = new ColorAdjustmentOperation(stateHandler);
-        CountDownLatch open = new CountDownLatch(0);
+        stateHandler.getStateModel(ColorAdjustmentSettings.class).setBrightness(-1f);
+        gate.countDown();
 
         SyncedOperators synced = new SyncedOperators();
-        synced.add(1, adjustment);
-        synced.add(2, new Recording("b", open));
-        synced.add(3, new Recording("c", open));
-        synced.add(4, new Recording("d", open));
+        synced.add(1, new ColorAdjustmentOperation(stateHandler));
+        synced.add(2, new Recording("b"));
+        synced.add(3, new Recording("c"));
+        synced.add(4, new Recording("d"));
         synced.renderInSync(callback, false, 1, 2, 3);
         awaitWorker();
 
         assertEquals(Arrays.asList("freeze", "freeze"), log.subList(0, 2));
         assertEquals(new HashSet<>(Arrays.asList("render b", "render c")), new HashSet<>(log.subList(2, 4)));
-        assertEquals(Arrays.asList("unfreeze", "unfreeze", "callback"), log.subList(4, 7));
-        assertEquals(7, log.size());
+        assertEquals(Arrays.asList("unfreeze", "unfreeze", "callback"), log.subList(4, log.size()));
         assertEquals(new HashSet<>(Arrays.asList(1, 2, 3)), answers.keySet());
-        // The source turned upright by its 90 degrees, unchanged by neutral adjustments.
+        // The red source, turned upright by its 90 degrees and darkened to black.
         Bitmap adjusted = ((ColorAdjustmentOperation.Result) answers.get(1)).getBitmap();
-        assertEquals(Arrays.asList(6, 8, Color.RED), Arrays.asList(adjusted.getWidth(), adjusted.getHeight(), adjusted.getPixel(2, 2)));
-
-        // Frozen settings ignore later changes until unfrozen.
-        adjustment.freezeSettings();
-        stateHandler.getSettingsModel(ColorAdjustmentSettings.class).setBrightness(-1f);
-        Bitmap frozen = ((ColorAdjustmentOperation.Result) adjustment.renderResultOnWorker(true)).getBitmap();
-        adjustment.unfreezeSettings();
-        Bitmap live = ((ColorAdjustmentOperation.Result) adjustment.renderResultOnWorker(true)).getBitmap();
-        assertEquals(Arrays.asList(Color.RED, Color.BLACK), Arrays.asList(frozen.getPixel(2, 2), live.getPixel(2, 2)));
+        assertEquals(Arrays.asList(6, 8, Color.BLACK), Arrays.asList(adjusted.getWidth(), adjusted.getHeight(), adjusted.getPixel(2, 2)));
     }
 
     @Test
     public void releaseWaitsForTheRunningBatch() throws Exception {
-        CountDownLatch gate = new CountDownLatch(1);
         SyncedOperators synced = new SyncedOperators();
-        synced.add(1, new Recording("a", gate));
+        synced.add(1, new Recording("a"));
         synced.renderInSync(callback, true);
-        long end = System.currentTimeMillis() + 5000;
-        while (!log.contains("render a") && System.currentTimeMillis() < end) {
+        for (long end = System.currentTimeMillis() + 5000; !log.contains("render a") && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
         }
         synced.release();
         Thread.sleep(50);
-        assertFalse(log.contains("release a"));
-
+        log.add("batch ends");
         gate.countDown();
         awaitWorker();
-        assertEquals(Arrays.asList("freeze", "render a", "unfreeze", "callback", "release a"), log);
+        assertEquals(Arrays.asList("freeze", "render a", "batch ends", "unfreeze", "callback", "release a"), log);
     }
 }

@@ -6,21 +6,18 @@ package ly.img.android.sdk.operator.preview;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +41,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlOperatorTest {
@@ -65,108 +61,58 @@ public class GlOperatorTest {
     }
 
     /**
-     * Renders until every operation is clean; the load operation stays dirty until an image is
-     * loaded, so it is left out.
+     * Renders until every operation is clean, raises event number i and names the operations then
+     * flagged. The load operation stays dirty until an image is loaded, so it is left out.
      */
-    private List<Class<?>> flaggedBy(Runnable event) {
-        for (int i = 0; i < 3; i++) {
+    private String flaggedBy(int i) {
+        for (int pass = 0; pass < 3; pass++) {
             operator.render(null, false);
         }
-        event.run();
-        List<Class<?>> dirty = new ArrayList<>();
+        switch (i) {
+            case 0: stateHandler.getStateModel(ColorAdjustmentSettings.class).setContrast(0.2f); break;
+            case 1: stateHandler.getStateModel(ColorAdjustmentSettings.class).setClarity(0.2f); break;
+            case 2: stateHandler.getStateModel(FilterSettings.class).setIntensity(0.5f); break;
+            case 3: stateHandler.getStateModel(FocusSettings.class).setFocusMode(FocusEditorTool.MODE.RADIAL); break;
+            case 4: stateHandler.getStateModel(OverlaySettings.class).setIntensity(0.5f); break;
+            case 5: stateHandler.getStateModel(LayerListSettings.class).removeLayer(new PictureLayerSettings()); break;
+            case 6: stateHandler.getStateModel(TransformSettings.class).setRotation(90); break;
+            case 7: showState.notifyPreviewDirty(); break;
+            case 8: stateHandler.getStateModel(HistoryState.class).save(); break;
+            default:
+                for (GlOperation operation : operator.operations) {
+                    operation.removeSourceDirtyFlag();
+                }
+                stateHandler.getStateModel(FocusSettings.class).setIntensity(0.8f);
+        }
+        String dirty = "";
         for (GlOperation operation : operator.operations) {
             if (operation.isDirty() && !(operation instanceof GlLoadOperation)) {
-                dirty.add(operation.getClass());
+                dirty += operation.getClass().getSimpleName().replace("Operation", " ");
             }
         }
-        return dirty;
+        return dirty.trim();
     }
 
     @Test
     public void eventsFlagTheirOperationsAndARenderRedrawsFromThemOn() {
-        final ColorAdjustmentSettings adjustment = stateHandler.getSettingsModel(ColorAdjustmentSettings.class);
-        final FilterSettings filter = stateHandler.getSettingsModel(FilterSettings.class);
-        final FocusSettings focus = stateHandler.getSettingsModel(FocusSettings.class);
-        final OverlaySettings overlay = stateHandler.getSettingsModel(OverlaySettings.class);
-        final LayerListSettings layerList = stateHandler.getSettingsModel(LayerListSettings.class);
-        final TransformSettings transform = stateHandler.getSettingsModel(TransformSettings.class);
-        final HistoryState history = stateHandler.getStateModel(HistoryState.class);
-
-        assertEquals(Arrays.<Class<?>>asList(GlAdjustOperation.class), flaggedBy(new Runnable() {
-            @Override
-            public void run() {
-                adjustment.setContrast(0.2f);
-            }
-        }));
-        assertEquals(Arrays.<Class<?>>asList(GlClarityOperation.class, GlAdjustOperation.class), flaggedBy(new Runnable() {
-            @Override
-            public void run() {
-                adjustment.setClarity(0.2f);
-            }
-        }));
-        assertEquals(Arrays.<Class<?>>asList(GlFilterOperation.class), flaggedBy(new Runnable() {
-            @Override
-            public void run() {
-                filter.setIntensity(0.5f);
-            }
-        }));
-        assertEquals(Arrays.<Class<?>>asList(GlFocusOperation.class), flaggedBy(new Runnable() {
-            @Override
-            public void run() {
-                focus.setFocusMode(FocusEditorTool.MODE.RADIAL);
-            }
-        }));
-        Runnable[] layerEvents = {new Runnable() {
-            @Override
-            public void run() {
-                overlay.setIntensity(0.5f);
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                layerList.removeLayer(new PictureLayerSettings());
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                transform.setRotation(90);
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                showState.notifyPreviewDirty();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                history.save();
-            }
-        }};
-        for (Runnable event : layerEvents) {
-            assertEquals(Arrays.<Class<?>>asList(GlLayerOperation.class), flaggedBy(event));
+        String[] flagged = {"GlAdjust", "GlClarity GlAdjust", "GlFilter", "GlFocus", "GlLayer", "GlLayer", "GlLayer", "GlLayer", "GlLayer"};
+        for (int i = 0; i < flagged.length; i++) {
+            assertEquals("event " + i, flagged[i], flaggedBy(i));
         }
 
         // Only the focus pass draws again: the layer operation gets a new input, none before it.
-        flaggedBy(new Runnable() {
-            @Override
-            public void run() {
-                for (GlOperation operation : operator.operations) {
-                    operation.removeSourceDirtyFlag();
-                }
-                focus.setIntensity(0.8f);
-            }
-        });
+        assertEquals("GlFocus", flaggedBy(9));
         operator.render(null, false);
-        List<Boolean> newInput = new ArrayList<>();
+        String inputs = "";
         for (GlOperation operation : operator.operations) {
-            newInput.add(operation.isSourceDirty());
+            inputs += operation.isSourceDirty() ? "new " : "same ";
         }
-        assertEquals(Arrays.asList(false, false, false, false, false, true), newInput);
+        assertEquals("same same same same same new", inputs.trim());
     }
 
     private static void awaitWorker() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        ThreadUtils.getWorker().addTaskToGroup(ThreadUtils.generateGroupId("GlOperatorTest"), new ThreadUtils.WorkerThreadRunnable() {
+        ThreadUtils.getWorker().addTaskToGroup(0, new ThreadUtils.WorkerThreadRunnable() {
             @Override
             public void run() {
                 done.countDown();
@@ -191,7 +137,6 @@ public class GlOperatorTest {
         assertEquals(Arrays.asList(40, 30), Arrays.asList(decoded.getWidth(), decoded.getHeight()));
         operator.render(null, false);
         assertNull(ReflectionHelpers.getField(load, "previewBitmap"));
-        // The preview image is the centred square of the loaded image.
         assertEquals(30, EditorLoadSettings.getPreviewImage().getWidth());
 
         loadSettings.setImageIsBroken(true);
@@ -209,12 +154,12 @@ public class GlOperatorTest {
         GlLayerOperation layer = (GlLayerOperation) operator.operations[5];
         showState.setEditMode(EditMode.TRANSFORM);
         assertTrue(layer.isCropEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(layer.isCropEnabled());
 
         showState.setEditMode(EditMode.NONE);
         assertTrue(layer.isCropEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(layer.isCropEnabled());
     }
 }
