@@ -7,7 +7,7 @@
 package ly.img.android.sdk.models.state;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class HistoryState extends Settings<HistoryState.Event> {
     }
 
     public void save() {
-        Map<Settings, SaveState> level = new HashMap<>();
+        Map<Settings, SaveState> level = new IdentityHashMap<>();
         for (Settings settings : getStateHandler().getRevertibleSettingsModels()) {
             level.put(settings, settings.createSaveState());
         }
@@ -74,8 +74,10 @@ public class HistoryState extends Settings<HistoryState.Event> {
         synchronized (levels) {
             level = levels.get(index);
         }
-        for (Map.Entry<Settings, SaveState> entry : level.entrySet()) {
-            entry.getKey().revertState(entry.getValue());
+        // A model created after that level was saved has no state in it and goes back to its
+        // initial state.
+        for (Settings settings : getStateHandler().getRevertibleSettingsModels()) {
+            settings.revertState(level.get(settings));
         }
     }
 }

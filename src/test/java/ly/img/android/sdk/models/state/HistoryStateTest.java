@@ -20,11 +20,12 @@ public class HistoryStateTest {
         RecordingStateHandler handler = new RecordingStateHandler();
         HistoryState history = handler.getStateModel(HistoryState.class);
         LayerListSettings layers = handler.getStateModel(LayerListSettings.class);
-        ColorAdjustmentSettings adjustments = handler.getStateModel(ColorAdjustmentSettings.class);
 
         history.save();
         assertTrue(handler.take().contains(HistoryState.Event.HISTORY_CREATED));
         assertFalse(history.hasUndoState());
+        // Created after the first level was saved: undoing to that level reverts it to its start.
+        ColorAdjustmentSettings adjustments = handler.getStateModel(ColorAdjustmentSettings.class);
 
         ImageStickerLayerSettings sticker = new ImageStickerLayerSettings(new ImageStickerConfig(1));
         layers.addLayer(sticker);

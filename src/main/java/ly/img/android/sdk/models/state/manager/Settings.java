@@ -166,9 +166,13 @@ public abstract class Settings<E extends Enum<E>> implements Parcelable {
     }
 
     /**
-     * Restores the fields from the snapshot, then raises STATE_REVERTED.
+     * Restores the fields from the snapshot, or from the initial state if it is null, then raises
+     * STATE_REVERTED.
      */
     public void revertState(SaveState saveState) {
+        if (saveState == null) {
+            saveState = initState;
+        }
         try {
             for (Map.Entry<Field, Object> entry : saveState.values.entrySet()) {
                 Field field = entry.getKey();
