@@ -12,6 +12,8 @@ import ly.img.android.sdk.layer.PictureGlLayer;
 import ly.img.android.sdk.layer.$FocusUILayer_EventAccessor;
 import ly.img.android.sdk.layer.$FrameGlLayer_EventAccessor;
 import ly.img.android.sdk.layer.FocusUILayer;
+import ly.img.android.sdk.layer.$TextGlLayer_EventAccessor;
+import ly.img.android.sdk.layer.TextGlLayer;
 import ly.img.android.sdk.layer.FrameGlLayer;
 import ly.img.android.sdk.models.state.layer.$BrushLayerSettings_EventAccessor;
 import ly.img.android.sdk.models.state.layer.BrushLayerSettings;
@@ -46,6 +48,7 @@ public class $EventAccessorMap {
     static {
         classAccessorsMap.put(FrameGlLayer.class, $FrameGlLayer_EventAccessor.class);
         classAccessorsMap.put(FocusUILayer.class, $FocusUILayer_EventAccessor.class);
+        classAccessorsMap.put(TextGlLayer.class, $TextGlLayer_EventAccessor.class);
         classAccessorsMap.put(BrushLayerSettings.class, $BrushLayerSettings_EventAccessor.class);
         classAccessorsMap.put(PictureGlLayer.class, $PictureGlLayer_EventAccessor.class);
         classAccessorsMap.put(GlAdjustOperation.class, $GlAdjustOperation_EventAccessor.class);

@@ -29,8 +29,11 @@ public abstract class GlProgram extends GlObject {
             + "}\n";
 
     private static final String IMAGE_SAMPLER = "uniform sampler2D u_image;";
-    private static final String EXTERNAL_IMAGE_SAMPLER = "#extension GL_OES_EGL_image_external : require\n"
-            + "uniform samplerExternalOES u_image;";
+    private static final String EXTERNAL_IMAGE_SAMPLER = "uniform samplerExternalOES u_image;";
+    /**
+     * Must come before any other token of the shader.
+     */
+    private static final String EXTERNAL_IMAGE_EXTENSION = "#extension GL_OES_EGL_image_external : require\n";
 
     private final String vertexShader;
     private final String fragmentShader;
@@ -74,7 +77,7 @@ public abstract class GlProgram extends GlObject {
         locations.clear();
         int vertex = compile(GLES20.GL_VERTEX_SHADER, vertexShader);
         int fragment = compile(GLES20.GL_FRAGMENT_SHADER,
-                useDynamicInput ? fragmentShader.replace(IMAGE_SAMPLER, EXTERNAL_IMAGE_SAMPLER) : fragmentShader);
+                useDynamicInput ? EXTERNAL_IMAGE_EXTENSION + fragmentShader.replace(IMAGE_SAMPLER, EXTERNAL_IMAGE_SAMPLER) : fragmentShader);
 
         programHandle = GLES20.glCreateProgram();
         GLES20.glAttachShader(programHandle, vertex);

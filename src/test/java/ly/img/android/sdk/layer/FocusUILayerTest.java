@@ -31,10 +31,6 @@ public class FocusUILayerTest {
     private final FocusSettings focus = stage.handler.getStateModel(FocusSettings.class);
     private final FocusUILayer layer = stage.attach(new FocusLayerSettings().getOrCreateLayer(stage.handler));
 
-    {
-        layer.setImageRect(stage.show.getImageRect());
-    }
-
     /**
      * Sets the modes; the indicator then shows until further notice (as while a finger is down).
      */

@@ -44,7 +44,6 @@ public class TextGlLayerTest {
     {
         stage.handler.getStateModel(LayerListSettings.class).addLayer(settings);
         layer = stage.attach(settings.getOrCreateLayer(stage.handler));
-        layer.setImageRect(stage.show.getImageRect());
     }
 
     private TextLayerSettings.ScaleContext inImage() {

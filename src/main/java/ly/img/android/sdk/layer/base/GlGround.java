@@ -180,10 +180,16 @@ public abstract class GlGround extends TextureView implements GlThreadRunner, La
     }
 
     /**
-     * The surface is released on the GL thread once the EGL surface on it is gone.
+     * The surface is released on the GL thread once the EGL surface on it is gone; after a detach
+     * the GL thread is gone already and the view releases it.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
+        synchronized (this) {
+            if (glThread == null) {
+                return true;
+            }
+        }
         runWithGlContext(new Runnable() {
             @Override
             public void run() {

@@ -14,7 +14,7 @@ public interface ProcessableLayerI extends LayerI {
     /**
      * Draws the part of the layer that lies in {@code sliceRegion} of the full image.
      *
-     * @param canvas          canvas of the slice; its origin is the slice's top left
+     * @param canvas          canvas of the slice, drawn on in full-image coordinates
      * @param fullImageRegion the region of the whole exported image
      * @param sliceRegion     the region of this slice inside fullImageRegion
      * @param transformation  image to export transformation

@@ -36,20 +36,6 @@ public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Ev
         notifyPropertyChanged(Event.PREVIEW_DIRTY);
     }
 
-    /**
-     * Reverts every adjustment to its value at bind time.
-     */
-    @Override
-    public void revertState() {
-        super.revertState();
-    }
-
-    @Override
-    public boolean hasNonDefaults() {
-        return contrast != 0 || brightness != 0 || saturation != 0 || clarity != 0 || shadow != 0
-                || exposure != 0 || highlight != 0 || gamma != 1;
-    }
-
     public float getContrast() {
         return contrast;
     }

@@ -56,11 +56,6 @@ public class FocusSettings extends Settings<FocusSettings.Event> {
         changed(Event.INTENSITY);
     }
 
-    @Override
-    public boolean hasNonDefaults() {
-        return focusMode != FocusEditorTool.MODE.NO_FOCUS;
-    }
-
     public ScaleContext generateScaledContext(Rect imageRect) {
         return new ScaleContext(imageRect);
     }

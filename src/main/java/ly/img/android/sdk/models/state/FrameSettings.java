@@ -49,12 +49,6 @@ public class FrameSettings extends Settings<FrameSettings.Event> implements Laye
         return frameScale;
     }
 
-    public void setFrameScale(float frameScale) {
-        this.frameScale = frameScale;
-        notifyPropertyChanged(Event.FRAME_SCALE);
-        notifyPropertyChanged(Event.PREVIEW_DIRTY);
-    }
-
     @Override
     public boolean hasNonDefaults() {
         return frameConfig != null && !frameConfig.isNonFrame();

@@ -56,17 +56,23 @@ public class HistoryState extends Settings<HistoryState.Event> {
     }
 
     public void undo() {
-        if (hasUndoState()) {
+        synchronized (levels) {
+            if (!hasUndoState()) {
+                return;
+            }
             revertTo(--currentLevel);
-            notifyPropertyChanged(Event.UNDO);
         }
+        notifyPropertyChanged(Event.UNDO);
     }
 
     public void redo() {
-        if (hasRedoState()) {
+        synchronized (levels) {
+            if (!hasRedoState()) {
+                return;
+            }
             revertTo(++currentLevel);
-            notifyPropertyChanged(Event.REDO);
         }
+        notifyPropertyChanged(Event.REDO);
     }
 
     private void revertTo(int index) {

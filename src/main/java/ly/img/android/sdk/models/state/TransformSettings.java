@@ -108,22 +108,10 @@ public class TransformSettings extends Settings<TransformSettings.Event> impleme
     }
 
     /**
-     * Sets the aspect ratio (width / height, in image pixels). A fixed ratio shrinks the crop rect
-     * around its centre to the largest rect of that ratio inside it.
+     * Sets the aspect ratio (width / height, in image pixels).
      */
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        Rect image = getImageRect();
-        if (aspectRatio > 0 && !image.isEmpty()) {
-            MultiRect crop = getCropRect(MultiRect.obtain());
-            float width = Math.min(crop.width(), crop.height() * aspectRatio);
-            float height = width / aspectRatio;
-            float centerX = crop.centerX(), centerY = crop.centerY();
-            crop.set(centerX - width / 2, centerY - height / 2, centerX + width / 2, centerY + height / 2);
-            setCropRect(image, crop);
-            crop.recycle();
-            notifyPropertyChanged(Event.CROP_RECT);
-        }
         notifyPropertyChanged(Event.ASPECT);
         notifyPropertyChanged(Event.PREVIEW_DIRTY);
     }

@@ -46,6 +46,7 @@ public class GlCameraDrawOperation extends GlOperation {
             program.setUniformImage(sourceTexture);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             shape.disable();
+            GLES20.glDisable(GLES20.GL_BLEND);
             frameBufferTexture.stopRecord();
             removeDirtyFlag();
         }

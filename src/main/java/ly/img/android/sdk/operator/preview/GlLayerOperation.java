@@ -106,10 +106,6 @@ public class GlLayerOperation extends GlOperation {
         }
     }
 
-    public boolean isCropEnabled() {
-        return cropEnabled;
-    }
-
     @Override
     public void bindStateHandler(StateHandler stateHandler) {
         showState = stateHandler.getStateModel(EditorShowState.class);

@@ -35,7 +35,6 @@ public class PreviewScreenshotTest {
         List<LayerListSettings.LayerSettings> layers = layerList.getLayerSettingsList();
         stage.attach((View) layers.get(0).getOrCreateLayer(stage.handler));
         FocusUILayer focusLayer = stage.attach((FocusUILayer) layers.get(1).getOrCreateLayer(stage.handler));
-        focusLayer.setImageRect(stage.show.getImageRect());
         stage.show.setEditMode(EditMode.FOCUS);
         stage.handler.getStateModel(FocusSettings.class).setFocusMode(FocusEditorTool.MODE.RADIAL);
         ShadowLooper.idleMainLooper();

@@ -153,13 +153,13 @@ public class GlOperatorTest {
     public void editModeEnablesCropAndTheCropEditingModesDisableItShortlyAfter() {
         GlLayerOperation layer = (GlLayerOperation) operator.operations[5];
         showState.setEditMode(EditMode.TRANSFORM);
-        assertTrue(layer.isCropEnabled());
+        assertTrue((boolean) ReflectionHelpers.getField(layer, "cropEnabled"));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertFalse(layer.isCropEnabled());
+        assertFalse((boolean) ReflectionHelpers.getField(layer, "cropEnabled"));
 
         showState.setEditMode(EditMode.NONE);
-        assertTrue(layer.isCropEnabled());
+        assertTrue((boolean) ReflectionHelpers.getField(layer, "cropEnabled"));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(layer.isCropEnabled());
+        assertTrue((boolean) ReflectionHelpers.getField(layer, "cropEnabled"));
     }
 }

@@ -81,13 +81,12 @@ public abstract class Settings<E extends Enum<E>> implements Parcelable {
 
     /**
      * Binds a model that was created with new (e.g. a sticker added to a layer list) to this
-     * model's StateHandler, so that its events fire, and registers it as an event listener.
+     * model's StateHandler, so that its events fire.
      * Does nothing if this model is unbound, or the other one is bound already or no Settings.
      */
     protected void bindChild(Object model) {
         if (stateHandler != null && model instanceof Settings && ((Settings) model).stateHandler == null) {
             ((Settings) model).onBind(stateHandler);
-            stateHandler.registerSettingsEventListener(model);
         }
     }
 
