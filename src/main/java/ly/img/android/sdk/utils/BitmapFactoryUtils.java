@@ -41,7 +41,7 @@ public class BitmapFactoryUtils {
         }
 
         int sampleSize = 1;
-        while (longerSide / (sampleSize * 2) >= maxSize) {
+        while (maxSize > 0 && longerSide / (sampleSize * 2) >= maxSize) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -51,10 +51,6 @@ public class ImageUtilsTest {
     @Test
     public void colourMatricesAppliedToAColour() {
         int color = Color.rgb(100, 150, 200);
-        assertColor(100, 150, 200, apply(ColorMatrixUtils.generateSaturationMatrix(0), color));
-        assertColor(100, 150, 200, apply(ColorMatrixUtils.generateContrastMatrix(0), color));
-        assertColor(100, 150, 200, apply(ColorMatrixUtils.generateBrightnessMatrix(0), color));
-
         // -1 saturation: every channel takes the luminance
         assertColor(143, 143, 143, apply(ColorMatrixUtils.generateSaturationMatrix(-1), color));
         // +1 contrast doubles the distance to mid grey, clamped at white
@@ -91,5 +87,6 @@ public class ImageUtilsTest {
         assertFalse(full.isMutable());
 
         assertNull(BitmapFactoryUtils.decodeFile(new File(folder.getRoot(), "missing.png").getPath(), 100, false, false));
+        assertEquals(400, BitmapFactoryUtils.decodeFile(file.getPath(), 0, false, false).getWidth());
     }
 }

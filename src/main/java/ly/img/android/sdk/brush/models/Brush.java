@@ -31,10 +31,6 @@ public class Brush {
         return size;
     }
 
-    public float getHardness() {
-        return hardness;
-    }
-
     public int getColor() {
         return color;
     }

@@ -163,8 +163,8 @@ public class ImglyJpeg {
     {
       int[] size = new int[1];
       // The info store's single int is the number of bytes to emit; with 0, an empty write
-      // follows. It must not exceed the result buffer's compWidth * compHeight * 2 bytes, or the
-      // range copy fails.
+      // follows. It must not exceed the result buffer's compWidth * compHeight * 2 + 1024 bytes, or
+      // the range copy fails.
       allocationInfoStore.copyTo(size);
       bytes = new byte[size[0]];
     }
@@ -256,8 +256,8 @@ public class ImglyJpeg {
       // compWidth*8; for 104 by 16 that is 832 by 2, 1664 elements either way.
       Type typeQuantize = new Type.Builder(rs, Element.I16_3(rs)).setX(compWidth * 8).setY(compHeight / 8).setMipmaps(false).create();
       // The result buffer holds compWidth * compHeight * 2 bytes per chunk, which is 3328 for 104
-      // by 16.
-      Type typeByteResult = new Type.Builder(rs, Element.I8(rs)).setX(compWidth * compHeight * 2).setMipmaps(false).create();
+      // by 16, plus 1024 for the headers, which share it with the first chunk.
+      Type typeByteResult = new Type.Builder(rs, Element.I8(rs)).setX(compWidth * compHeight * 2 + 1024).setMipmaps(false).create();
 
       allocationQ = Allocation.createTyped(rs, typeQuantize);
       allocationYUV = Allocation.createTyped(rs, typeYUV);

@@ -15,7 +15,7 @@ public class RectRecycler {
     /**
      * @return an empty Rect from the pool (or a new one)
      */
-    public static Rect obtain() {
+    private static Rect obtain() {
         Rect rect;
         synchronized (pool) {
             rect = pool.poll();

@@ -14,7 +14,7 @@ public class RelativeRectFast {
     private final float right;
     private final float bottom;
 
-    public RelativeRectFast(float left, float top, float right, float bottom) {
+    private RelativeRectFast(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;
         this.right = right;

@@ -83,7 +83,7 @@ public class Transformation extends Matrix {
         float scale = getScale();
         double width = rect.width() * scale;
         double height = rect.height() * scale;
-        double fit = Math.min(width / (width * cos + height * sin), height / (width * sin + height * cos));
+        double fit = width == 0 || height == 0 ? 1 : Math.min(width / (width * cos + height * sin), height / (width * sin + height * cos));
         float halfWidth = (float) (width * fit / 2);
         float halfHeight = (float) (height * fit / 2);
         rect.set(center[0] - halfWidth, center[1] - halfHeight, center[0] + halfWidth, center[1] + halfHeight);

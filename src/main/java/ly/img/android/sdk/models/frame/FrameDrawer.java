@@ -20,7 +20,7 @@ public class FrameDrawer {
      * Border width at frame scale 1, as a share of the shorter side of the framed rect.
      */
     public static final float BORDER_WIDTH = 0.05f;
-    public static int FRAME_COLOR = 0xFFFFFFFF;
+    public static final int FRAME_COLOR = 0xFFFFFFFF;
 
     /**
      * Draws the frame around the destination into the bitmap layer.

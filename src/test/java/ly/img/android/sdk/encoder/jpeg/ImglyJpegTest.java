@@ -1,6 +1,6 @@
 /*
- * Tests of ImglyJpeg: bitmaps (whole and in chunks) and a GL-format allocation (alpha as monochrome) encode to JPEG
- * streams that decode to the input within JPEG error.
+ * Tests of ImglyJpeg: bitmaps (whole and in chunks) and a GL-format allocation (BGR, or alpha as monochrome) encode to
+ * JPEG streams that decode to the input within JPEG error.
  */
 package ly.img.android.sdk.encoder.jpeg;
 
@@ -49,13 +49,15 @@ public class ImglyJpegTest {
     return Bitmap.createBitmap(pixels, 100, height, Bitmap.Config.ARGB_8888);
   }
 
-  private static void assertDecodesTo(ByteArrayOutputStream out, boolean alphaAsGrey) throws IOException {
+  /** With bgr, the decoded red and blue are swapped back before comparing. */
+  private static void assertDecodesTo(ByteArrayOutputStream out, boolean alphaAsGrey, boolean bgr) throws IOException {
     BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
     assertEquals(100, image.getWidth());
     assertEquals(60, image.getHeight());
     for (int y = 0; y < 60; y++) {
       for (int x = 0; x < 100; x++) {
         int expected = alphaAsGrey ? (x + y + 40) * 0x010101 : colour(x, y), actual = image.getRGB(x, y);
+        if (bgr) actual = Integer.reverseBytes(actual) >>> 8;
         for (int shift = 0; shift < 24; shift += 8) {
           int e = expected >> shift & 0xFF, a = actual >> shift & 0xFF;
           assertTrue("pixel " + x + "," + y + ": " + e + " vs " + a, Math.abs(e - a) <= 8);
@@ -74,17 +76,20 @@ public class ImglyJpegTest {
         jpeg.compressBitmapChunk(picture(y, Math.min(step, 60 - y), false));
       }
       jpeg.writeFileEnd();
-      assertDecodesTo(out, false);
+      assertDecodesTo(out, false, false);
     }
   }
 
   @Test
-  public void encodesAlphaOfAllocationAsGrey() throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    ImglyJpeg jpeg = new ImglyJpeg(100, 60, 90, out);
-    jpeg.compressGlBitmapAllocation(Allocation.createFromBitmap(ImglyJpeg.rs, picture(0, 60, true)), true);
-    jpeg.writeFileEnd();
-    assertDecodesTo(out, true);
+  public void encodesAllocationAsBgrOrAlphaAsGrey() throws IOException {
+    for (boolean alphaAsGrey : new boolean[]{true, false}) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      ImglyJpeg jpeg = new ImglyJpeg(100, 60, 90, out);
+      Allocation input = Allocation.createFromBitmap(ImglyJpeg.rs, picture(0, 60, alphaAsGrey));
+      jpeg.compressGlBitmapAllocation(input, alphaAsGrey);
+      jpeg.writeFileEnd();
+      assertDecodesTo(out, alphaAsGrey, !alphaAsGrey);
+    }
   }
 
   @Test(expected = RSRuntimeException.class)
