@@ -6,6 +6,7 @@ package ly.img.android.opengl.textures;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 
 import java.nio.ByteBuffer;
@@ -35,6 +36,20 @@ public class GlFrameBufferTexture extends GlTexture {
         if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             throw new RuntimeException("Frame buffer incomplete: " + status);
         }
+    }
+
+    /**
+     * @return texture if it has the given size, otherwise a new texture of that size; the old one
+     * is released.
+     */
+    public static GlFrameBufferTexture ofSize(@Nullable GlFrameBufferTexture texture, int width, int height) {
+        if (texture != null && texture.textureWidth == width && texture.textureHeight == height) {
+            return texture;
+        }
+        if (texture != null) {
+            texture.release();
+        }
+        return new GlFrameBufferTexture(width, height);
     }
 
     /**

@@ -41,13 +41,7 @@ public class GlClarityOperation extends GlOperation {
         if (isDirty()) {
             int width = sourceTexture.getTextureWidth();
             int height = sourceTexture.getTextureHeight();
-            if (frameBufferTexture == null || frameBufferTexture.getTextureWidth() != width
-                    || frameBufferTexture.getTextureHeight() != height) {
-                if (frameBufferTexture != null) {
-                    frameBufferTexture.release();
-                }
-                frameBufferTexture = new GlFrameBufferTexture(width, height);
-            }
+            frameBufferTexture = GlFrameBufferTexture.ofSize(frameBufferTexture, width, height);
             frameBufferTexture.startRecord();
             shape.enable(program);
             program.setUniformImage(sourceTexture);

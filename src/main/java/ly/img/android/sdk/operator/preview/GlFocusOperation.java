@@ -43,13 +43,7 @@ public class GlFocusOperation extends GlOperation {
         if (isDirty()) {
             int width = sourceTexture.getTextureWidth();
             int height = sourceTexture.getTextureHeight();
-            if (frameBufferTexture == null || frameBufferTexture.getTextureWidth() != width
-                    || frameBufferTexture.getTextureHeight() != height) {
-                if (frameBufferTexture != null) {
-                    frameBufferTexture.release();
-                }
-                frameBufferTexture = new GlFrameBufferTexture(width, height);
-            }
+            frameBufferTexture = GlFrameBufferTexture.ofSize(frameBufferTexture, width, height);
             // The focus values in the input's pixels.
             FocusSettings.ScaleContext focus = focusSettings.generateScaledContext(new Rect(0, 0, width, height));
 
