@@ -354,6 +354,14 @@ public class PESDKEvents implements EventHandlerInterface {
                 eventAccessorLock.unlock();
                 return;
             }
+            // Looked up again under the lock: another thread may have stored it while this one
+            // waited, and a second accessor would hold listeners that unregister cannot find.
+            set = eventAccessors.get(eventSetClass);
+            if(set != null) {
+                eventAccessorLock.unlock();
+                set.add(object);
+                return;
+            }
 
             try {
                 set = (EventSetInterface) eventSetClass.newInstance();

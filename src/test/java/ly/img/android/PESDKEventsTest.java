@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CyclicBarrier;
+
 import ly.img.android.sdk.models.state.ColorAdjustmentSettings;
 import ly.img.android.sdk.models.state.HistoryState;
 import ly.img.android.sdk.models.state.manager.StateHandler;
@@ -64,6 +66,35 @@ public class PESDKEventsTest {
         adjustments.setContrast(0.2f);
         assertEquals(1, first.flagged);
         assertEquals(2, second.flagged);
+    }
+
+    @Test
+    public void listenersRegisteredFromTwoThreadsAtOnceShareOneAccessor() throws Exception {
+        for (int i = 0; i < 300; i++) {
+            final StateHandler handler = new StateHandler(RuntimeEnvironment.getApplication());
+            final CountingOperation[] listeners = {new CountingOperation(), new CountingOperation()};
+            final CyclicBarrier start = new CyclicBarrier(2);
+            Thread other = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        start.await();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                    handler.registerSettingsEventListener(listeners[1]);
+                }
+            };
+            other.start();
+            start.await();
+            handler.registerSettingsEventListener(listeners[0]);
+            other.join();
+
+            handler.unregisterSettingsEventListener(listeners[0]);
+            handler.unregisterSettingsEventListener(listeners[1]);
+            handler.getStateModel(ColorAdjustmentSettings.class).setContrast(0.5f);
+            assertEquals("try " + i, 0, listeners[0].flagged + listeners[1].flagged);
+        }
     }
 
     @Test

@@ -81,9 +81,18 @@ public class HistoryState extends Settings<HistoryState.Event> {
             level = levels.get(index);
         }
         // A model created after that level was saved has no state in it and goes back to its
-        // initial state.
-        for (Settings settings : getStateHandler().getRevertibleSettingsModels()) {
-            settings.revertState(level.get(settings));
+        // initial state. Those go first: a layer list's initial state re-applies the states its
+        // entries had then, and a model with a state in the level has to end at that state.
+        List<Settings> models = getStateHandler().getRevertibleSettingsModels();
+        for (Settings settings : models) {
+            if (!level.containsKey(settings)) {
+                settings.revertState(null);
+            }
+        }
+        for (Settings settings : models) {
+            if (level.containsKey(settings)) {
+                settings.revertState(level.get(settings));
+            }
         }
     }
 }

@@ -206,6 +206,7 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
         boolean hasFrameLayer = false;
         boolean hasBrushLayer = false;
         boolean hasStickerLayer = false;
+        boolean hasCropLayer = false;
         int layerLevel = 0;
 
         // The picture layer is always inserted at index 0 and the sticker focus layer at 1. The
@@ -234,11 +235,8 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
             } else if (layerSettings instanceof OverlaySettings) {
                 hasStickerLayer = true;
                 brushLayerLevel = i;
-            }
-            // The scan stops early once all three kinds are found. Any placeholders after that
-            // point are left unresolved.
-            if (hasBrushLayer && hasFrameLayer && hasStickerLayer) {
-                break;
+            } else if (layerSettings instanceof TransformSettings) {
+                hasCropLayer = true;
             }
         }
         // Missing layers are appended after everything already in the list. On a fresh list the
@@ -258,9 +256,10 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
         if (!hasBrushLayer) {
             addLayer(layerLevel++, brushLayerSettings);
         }
-        // The crop/transform layer is always added last, even when the list was restored.
-        // Restoring a state that already contains it adds it a second time.
-        addLayer(layerLevel, cropLayerSettings);
+        // The crop/transform layer is added last, unless the restored list already holds it.
+        if (!hasCropLayer) {
+            addLayer(layerLevel, cropLayerSettings);
+        }
 
         // This records the assembled list as the revert baseline. It must run after all insertions
         // so that a revert does not drop the built-in layers.
@@ -512,14 +511,15 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // Singleton settings are written as class references instead of their contents. On restore
-        // they resolve to the live model through getStatic during onBind.
+        // they resolve to the live model through getStatic during onBind. Other singletons (the
+        // picture and focus layers) are not written, since onBind makes them again.
         List<LayerSettings> writableLayerSettingsList = new ArrayList<>(layerSettingsList.size());
 
         for (int i = 0; i < layerSettingsList.size(); i++) {
             LayerSettings layerSettings = layerSettingsList.get(i);
             if (layerSettings.isSingleton() && layerSettings instanceof Settings) {
                 writableLayerSettingsList.add(new StaticLayerReferance((Settings)layerSettings));
-            } else {
+            } else if (!layerSettings.isSingleton()) {
                 writableLayerSettingsList.add(layerSettings);
             }
         }

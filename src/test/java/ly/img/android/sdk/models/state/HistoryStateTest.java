@@ -1,14 +1,21 @@
 package ly.img.android.sdk.models.state;
 
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import ly.img.android.sdk.models.config.ImageStickerConfig;
+import ly.img.android.sdk.models.state.layer.BrushLayerSettings;
 import ly.img.android.sdk.models.state.layer.ImageStickerLayerSettings;
 import ly.img.android.sdk.models.state.manager.RecordingStateHandler;
+import ly.img.android.sdk.models.state.manager.StateHandler;
 
 import static org.junit.Assert.*;
 
@@ -64,5 +71,28 @@ public class HistoryStateTest {
         // Saving after an undo drops the levels that could have been redone.
         history.save();
         assertFalse(history.hasRedoState());
+    }
+
+    @Test
+    public void anUndoToALevelSavedBeforeTheLayerListWasMadeGivesItsEntriesTheirStateOfThatLevel() {
+        StateHandler handler = new StateHandler(RuntimeEnvironment.getApplication());
+        // The models in the order they were first asked for: the layer list is reverted after the
+        // entries it holds.
+        ReflectionHelpers.setField(handler, "stateModels", new LinkedHashMap<>());
+        HistoryState history = handler.getStateModel(HistoryState.class);
+        TransformSettings transform = handler.getStateModel(TransformSettings.class);
+        BrushLayerSettings brush = handler.getStateModel(BrushLayerSettings.class);
+        int firstColor = brush.getBrushColor();
+        history.save();
+        transform.setHorizontalFlipped(true);
+        transform.setAspectRatio(1.78f);
+        brush.setBrushColor(Color.RED);
+        handler.getStateModel(LayerListSettings.class);
+        history.save();
+
+        history.undo();
+        assertFalse(transform.isHorizontalFlipped());
+        assertEquals(TransformSettings.FREE_ASPECT, transform.getAspectRatio(), 0);
+        assertEquals(firstColor, brush.getBrushColor());
     }
 }

@@ -103,10 +103,11 @@ public class LayerListSettingsTest {
     }
 
     @Test
-    public void parcelRoundTripRestoresSingletonsThroughStaticReferences() {
+    public void parcelRoundTripRestoresEachLayerOnceWithSingletonsThroughStaticReferences() {
         StateHandler handler = new StateHandler(RuntimeEnvironment.getApplication());
         LayerListSettings layers = handler.getStateModel(LayerListSettings.class);
         layers.setBackgroundRGBColor(new float[]{.1f, .2f, .3f});
+        layers.addLayer(new ImageStickerLayerSettings(new ImageStickerConfig(1)));
 
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(layers, 0);
@@ -114,21 +115,22 @@ public class LayerListSettingsTest {
         LayerListSettings restored = parcel.readParcelable(LayerListSettings.class.getClassLoader());
         parcel.recycle();
 
+        // Picture and focus layers are made again on bind; the other singletons are references.
         List<LayerSettings> list = restored.getLayerSettingsList();
-        assertEquals(6, list.size());
-        for (int i = 2; i < 6; i++) {
-            assertTrue(list.get(i) instanceof LayerListSettings.StaticLayerReferance);
-        }
+        Class<?> reference = LayerListSettings.StaticLayerReferance.class;
+        assertEquals(Arrays.<Class<?>>asList(reference, reference, reference, reference, ImageStickerLayerSettings.class),
+                classesOf(list));
         assertArrayEquals(new float[]{.1f, .2f, .3f, 1}, restored.getBackgroundColor(), 0);
 
         StateHandler other = new StateHandler(RuntimeEnvironment.getApplication());
         other.restoreStateModel(restored);
         assertSame(restored, other.getStateModel(LayerListSettings.class));
-        // New picture and focus layers go in front of the restored entries; the scan then resolves
-        // the references until overlay, frame and brush are found.
-        assertSame(other.getStateModel(OverlaySettings.class), list.get(4));
-        assertSame(other.getStateModel(FrameSettings.class), list.get(5));
-        assertSame(other.getStateModel(BrushLayerSettings.class), list.get(6));
-        assertNotSame(handler.getStateModel(BrushLayerSettings.class), list.get(6));
+        assertEquals(Arrays.<Class<?>>asList(PictureLayerSettings.class, FocusLayerSettings.class, OverlaySettings.class,
+                FrameSettings.class, BrushLayerSettings.class, TransformSettings.class, ImageStickerLayerSettings.class), classesOf(list));
+        assertSame(other.getStateModel(OverlaySettings.class), list.get(2));
+        assertSame(other.getStateModel(FrameSettings.class), list.get(3));
+        assertSame(other.getStateModel(BrushLayerSettings.class), list.get(4));
+        assertSame(other.getStateModel(TransformSettings.class), list.get(5));
+        assertNotSame(handler.getStateModel(BrushLayerSettings.class), list.get(4));
     }
 }
