@@ -1,21 +1,33 @@
 /*
  * Debounce: the callback runs once on the main thread, the given delay after the last
- * setTimeOut, with the object of that last call.
+ * setTimeOut, for each object that setTimeOut was given since the last run.
  */
 package ly.img.android.sdk.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 public class TimeOutObject<T> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Callback<T> callback;
-    private T object;
+    private final Set<T> objects = new LinkedHashSet<>();
 
     private final Runnable timeOut = new Runnable() {
         @Override
         public void run() {
-            callback.onTimeOut(object);
+            List<T> due;
+            synchronized (TimeOutObject.this) {
+                due = new ArrayList<>(objects);
+                objects.clear();
+            }
+            for (T object : due) {
+                callback.onTimeOut(object);
+            }
         }
     };
 
@@ -25,7 +37,7 @@ public class TimeOutObject<T> {
     }
 
     public synchronized void setTimeOut(int delay, T object) {
-        this.object = object;
+        objects.add(object);
         handler.removeCallbacks(timeOut);
         handler.postDelayed(timeOut, delay);
     }

@@ -23,6 +23,7 @@ public class StickerOptionToolPanel extends AbstractToolPanel {
         super(context);
         quickOptions = new View(context);
         seekBar = createSeekBar(context);
+        changeQuickOptionVisibility(stateHandler.getStateModel(EditorMenuState.class));
     }
 
     public void onHistoryChanged(HistoryState history) {

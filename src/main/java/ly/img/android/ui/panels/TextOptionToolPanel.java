@@ -22,6 +22,7 @@ public class TextOptionToolPanel extends AbstractToolPanel {
         quickOptions = new View(context);
         textEdit = new EditText(context);
         textEdit.setVisibility(View.GONE);
+        changeQuickOptionVisibility(stateHandler.getStateModel(EditorMenuState.class));
     }
 
     public void onHistoryChanged(HistoryState history) {

@@ -110,7 +110,12 @@ public class ToolPanelsTest {
     }
 
     @Test
-    public void toolStackChangesReachQuickOptionsOnceAfterTheDebounce() {
+    public void toolStackChangesReachEveryPanelsQuickOptionsOnceAfterTheDebounce() {
+        // New panels start from the current menu state: the main menu shows only the menu's.
+        assertEquals(View.GONE, sticker.quickOptions.getVisibility());
+        assertEquals(View.GONE, text.quickOptions.getVisibility());
+        CountingMenuPanel secondMenu = new CountingMenuPanel(handler);
+        handler.registerSettingsEventListener(secondMenu);
         EditorMenuState menuState = handler.getStateModel(EditorMenuState.class);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         menuState.openTool(StickerOptionsEditorTool.class);
@@ -123,7 +128,9 @@ public class ToolPanelsTest {
 
         looper.idleFor(Duration.ofMillis(1));
         assertEquals(1, menu.calls);
+        assertEquals(1, secondMenu.calls);
         assertEquals(View.GONE, menu.quickOptions.getVisibility());
+        assertEquals(View.GONE, secondMenu.quickOptions.getVisibility());
         assertEquals(View.GONE, sticker.quickOptions.getVisibility());
         assertEquals(View.VISIBLE, text.quickOptions.getVisibility());
 
