@@ -1,7 +1,8 @@
 /*
  * Layer that draws an image sticker of ImageStickerLayerSettings into the preview: the sticker's
  * bitmap, its longer side the sticker size, centred on the sticker position, mirrored and
- * rotated as the settings say and coloured through their colour matrix.
+ * rotated as the settings say and coloured through their colour matrix. While attached it follows
+ * its settings' events (as their callback) and asks for a new frame on each.
  */
 package ly.img.android.sdk.layer;
 
@@ -20,9 +21,11 @@ import ly.img.android.sdk.models.chunk.Transformation;
 import ly.img.android.sdk.models.config.ImageStickerConfig;
 import ly.img.android.sdk.models.config.interfaces.StickerConfigInterface;
 import ly.img.android.sdk.models.state.layer.ImageStickerLayerSettings;
+import ly.img.android.sdk.models.state.manager.EventListenerInterface;
+import ly.img.android.sdk.models.state.manager.StateHandler;
 import ly.img.android.sdk.utils.BitmapFactoryUtils;
 
-public class StickerGlLayer extends GlLayer {
+public class StickerGlLayer extends GlLayer implements EventListenerInterface<ImageStickerLayerSettings.Event> {
 
     private final ImageStickerLayerSettings settings;
 
@@ -39,6 +42,23 @@ public class StickerGlLayer extends GlLayer {
     public StickerGlLayer(Context context, ImageStickerLayerSettings settings) {
         super(context);
         this.settings = settings;
+    }
+
+    @Override
+    protected void onAttachedToUI(StateHandler stateHandler) {
+        super.onAttachedToUI(stateHandler);
+        settings.addCallback(this);
+    }
+
+    @Override
+    protected void onDetachedFromUI(StateHandler stateHandler) {
+        super.onDetachedFromUI(stateHandler);
+        settings.removeCallback(this);
+    }
+
+    @Override
+    public void onStateChangeEvent(ImageStickerLayerSettings.Event event) {
+        render();
     }
 
     @Override

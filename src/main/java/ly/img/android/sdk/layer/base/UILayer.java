@@ -33,6 +33,11 @@ public abstract class UILayer extends View implements LayerI {
     protected Transformation transformation;
     protected final float uiDensity;
     private boolean willDrawUi = false;
+    /**
+     * True from the end of onAttachedToUI to the start of onDetachedFromUI: the layer has what
+     * it needs to draw.
+     */
+    private volatile boolean attachedToUI = false;
 
     public UILayer(Context context) {
         super(context);
@@ -44,6 +49,10 @@ public abstract class UILayer extends View implements LayerI {
 
     public StateHandler getStateHandler() {
         return stateHandler;
+    }
+
+    public boolean isAttachedToUI() {
+        return attachedToUI;
     }
 
     /**
@@ -82,10 +91,12 @@ public abstract class UILayer extends View implements LayerI {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         onAttachedToUI(stateHandler);
+        attachedToUI = true;
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        attachedToUI = false;
         onDetachedFromUI(stateHandler);
         super.onDetachedFromWindow();
     }

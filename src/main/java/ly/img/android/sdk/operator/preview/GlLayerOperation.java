@@ -1,7 +1,7 @@
 /*
  * The last step of the picture chain: draws the processed image at its place on the stage into a
- * stage-sized frame buffer over the layer list's background colour, then lets every GL layer of
- * the layer list draw over it (GlLayer.onDrawGl). While crop is enabled all drawing is clipped to
+ * stage-sized frame buffer over the layer list's background colour, then lets every attached GL
+ * layer of the layer list draw over it (GlLayer.onDrawGl). While crop is enabled all drawing is clipped to
  * the visible image region. Edit-mode changes enable crop at once; disableCropDelayed, called a
  * moment later, turns it off in the modes that edit the crop (transform and frame), where the
  * whole image stays visible.
@@ -74,7 +74,7 @@ public class GlLayerOperation extends GlOperation {
 
             for (LayerListSettings.LayerSettings layerSettings : new ArrayList<>(layerListSettings.getLayerSettingsList())) {
                 LayerI layer = layerSettings.getLayer();
-                if (layer instanceof GlLayer) {
+                if (layer instanceof GlLayer && ((GlLayer) layer).isAttachedToUI()) {
                     ((GlLayer) layer).onDrawGl(sourceTexture);
                 }
             }

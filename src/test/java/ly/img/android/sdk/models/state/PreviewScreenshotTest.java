@@ -35,6 +35,8 @@ public class PreviewScreenshotTest {
         List<LayerListSettings.LayerSettings> layers = layerList.getLayerSettingsList();
         stage.attach((View) layers.get(0).getOrCreateLayer(stage.handler));
         FocusUILayer focusLayer = stage.attach((FocusUILayer) layers.get(1).getOrCreateLayer(stage.handler));
+        // A frame layer that is created but not attached has no settings yet and is not drawn.
+        layers.get(3).getOrCreateLayer(stage.handler);
         stage.show.setEditMode(EditMode.FOCUS);
         stage.handler.getStateModel(FocusSettings.class).setFocusMode(FocusEditorTool.MODE.RADIAL);
         ShadowLooper.idleMainLooper();

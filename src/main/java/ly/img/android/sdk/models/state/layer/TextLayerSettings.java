@@ -21,11 +21,9 @@ import ly.img.android.sdk.models.config.TextStickerConfig;
 import ly.img.android.sdk.models.config.interfaces.StickerConfigInterface;
 import ly.img.android.sdk.models.constant.RevertStrategy;
 import ly.img.android.sdk.models.state.LayerListSettings;
-import ly.img.android.sdk.models.state.manager.EventListenerInterface;
 import ly.img.android.sdk.models.state.manager.Settings;
 import ly.img.android.sdk.tools.AbstractEditorTool;
 import ly.img.android.sdk.tools.TextOptionsEditorTool;
-import ly.img.android.sdk.utils.WeakCallSet;
 import ly.img.sdk.android.annotations.StateEvents;
 
 public class TextLayerSettings extends Settings<TextLayerSettings.Event> implements LayerListSettings.LayerSettings {
@@ -61,31 +59,11 @@ public class TextLayerSettings extends Settings<TextLayerSettings.Event> impleme
     private boolean inEditMode = false;
     private boolean hasInitialPosition = false;
 
-    private final WeakCallSet<EventListenerInterface<Event>> callbacks = new WeakCallSet<>();
     private WeakReference<TextGlLayer> layerWeakReference = new WeakReference<>(null);
 
     public TextLayerSettings(TextStickerConfig config) {
         super(Event.class);
         this.stickerConfig = config;
-    }
-
-    public void addCallback(EventListenerInterface<Event> callback) {
-        callbacks.add(callback);
-    }
-
-    public void removeCallback(EventListenerInterface<Event> callback) {
-        callbacks.remove(callback);
-    }
-
-    /**
-     * Raises the event on the bus (if bound) and hands it to every callback.
-     */
-    @Override
-    public void notifyPropertyChanged(Event event) {
-        super.notifyPropertyChanged(event);
-        for (EventListenerInterface<Event> callback : callbacks) {
-            callback.onStateChangeEvent(event);
-        }
     }
 
     public StickerConfigInterface getStickerConfig() {

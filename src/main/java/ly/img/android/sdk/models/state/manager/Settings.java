@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import ly.img.android.sdk.models.constant.RevertStrategy;
+import ly.img.android.sdk.utils.WeakCallSet;
 
 public abstract class Settings<E extends Enum<E>> implements Parcelable {
 
@@ -51,6 +52,7 @@ public abstract class Settings<E extends Enum<E>> implements Parcelable {
     private final Class<E> eventClass;
     private volatile StateHandler stateHandler;
     private SaveState initState;
+    private final WeakCallSet<EventListenerInterface<E>> callbacks = new WeakCallSet<>();
 
     protected Settings(Class<E> eventClass) {
         this.eventClass = eventClass;
@@ -102,12 +104,26 @@ public abstract class Settings<E extends Enum<E>> implements Parcelable {
     }
 
     /**
-     * Raises the event through the bound handler; does nothing while unbound.
+     * A direct listener of this model (e.g. a sticker's layer), held weakly.
+     */
+    public void addCallback(EventListenerInterface<E> callback) {
+        callbacks.add(callback);
+    }
+
+    public void removeCallback(EventListenerInterface<E> callback) {
+        callbacks.remove(callback);
+    }
+
+    /**
+     * Raises the event through the bound handler (if bound) and hands it to every callback.
      */
     public void notifyPropertyChanged(E event) {
         StateHandler handler = stateHandler;
         if (handler != null) {
             handler.onStateChangeEvent(getClass(), event);
+        }
+        for (EventListenerInterface<E> callback : callbacks) {
+            callback.onStateChangeEvent(event);
         }
     }
 
