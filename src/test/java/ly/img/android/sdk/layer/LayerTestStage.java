@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import ly.img.android.PESDK;
 import ly.img.android.sdk.layer.base.UILayer;
+import ly.img.android.sdk.models.chunk.Transformation;
 import ly.img.android.sdk.models.state.EditorShowState;
 import ly.img.android.sdk.models.state.manager.StateHandler;
 import ly.img.android.sdk.utils.ThreadUtils;
@@ -72,6 +73,14 @@ public class LayerTestStage {
      * @param xy the pointers' stage positions, x and y in turn
      */
     public TransformedMotionEvent touch(int action, float... xy) {
+        return touch(show.getTransformation(), action, xy);
+    }
+
+    /**
+     * @param imageToScreen the transformation from image to screen coordinates
+     * @param xy            the pointers' screen positions, x and y in turn
+     */
+    public static TransformedMotionEvent touch(Transformation imageToScreen, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -84,7 +93,7 @@ public class LayerTestStage {
             coords[i].y = xy[2 * i + 1];
         }
         MotionEvent event = MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        return new TransformedMotionEvent(event, show.getTransformation());
+        return new TransformedMotionEvent(event, imageToScreen);
     }
 
     public static Bitmap drawUi(UILayer layer, int width, int height) {

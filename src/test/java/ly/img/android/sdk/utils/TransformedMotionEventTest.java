@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ly.img.android.sdk.layer.LayerTestStage;
 import ly.img.android.sdk.models.chunk.Transformation;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -32,21 +33,7 @@ public class TransformedMotionEventTest {
     }
 
     private TransformedMotionEvent event(int action, int actionIndex, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[i * 2];
-            coords[i].y = xy[i * 2 + 1];
-        }
-        MotionEvent motionEvent = MotionEvent.obtain(0, 0, action | (actionIndex << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        TransformedMotionEvent transformed = new TransformedMotionEvent(motionEvent, imageToScreen);
-        motionEvent.recycle();
-        return transformed;
+        return LayerTestStage.touch(imageToScreen, action | (actionIndex << MotionEvent.ACTION_POINTER_INDEX_SHIFT), xy);
     }
 
     @Test
