@@ -126,6 +126,11 @@ public class GlWorker extends ThreadUtils.Worker {
     @Override
     public void kill() {
         super.kill();
+        // The pbuffer and the shared context were made for this worker alone.
+        if (localSurface != null) {
+            egl.eglDestroySurface(display, localSurface);
+            egl.eglDestroyContext(display, textureContext);
+        }
     }
 
     @Override

@@ -194,16 +194,12 @@ public abstract class GlObject {
         }
 
         private void release() {
-            glThreadRunner.runWithGlContext(new Runnable() {
-                @Override
-                public void run() {
-                    // Runs on the GL thread and calls each registered object's own release, which
-                    // removes it from this set and invokes onRelease.
-                    for (GlObject glObject : GlObjectCallSet.this) {
-                        glObject.release();
-                    }
-                }
-            });
+            // Runs at once on the GL thread that createGlContext and destroyGlContext are called
+            // on, before clear, and calls each registered object's own release, which removes it
+            // from this set and invokes onRelease.
+            for (GlObject glObject : this) {
+                glObject.release();
+            }
         }
 
         @Override

@@ -277,9 +277,10 @@ public class FocusUILayer extends UILayer {
                         );
 
 
-                        // The center and outer radius are mapped only after the band lines have
-                        // used the unmapped values; mapping earlier would transform them twice.
+                        // The center and radii are mapped only after the band lines have used the
+                        // unmapped values; mapping earlier would transform them twice.
                         transformation.mapPoints(currentFocusCenter);
+                        currentFocusInnerRadius = transformation.mapRadius(currentFocusInnerRadius);
                         currentFocusOuterRadius = transformation.mapRadius(currentFocusOuterRadius);
 
 
@@ -305,8 +306,7 @@ public class FocusUILayer extends UILayer {
                             canvas.concat(uiMatrixDummy);
 
                             // The center thumb is clamped to the inner radius, so it never grows
-                            // past the band when the band is narrower than the bitmap. The inner
-                            // radius here is still in image units, not mapped to the screen.
+                            // past the band when the band is narrower than the bitmap.
                             uiDummyRect.set(
                                     currentFocusCenter[0] - Math.min(centerThumpBitmap.getWidth() / 2f, currentFocusInnerRadius),
                                     currentFocusCenter[1] - Math.min(centerThumpBitmap.getHeight() / 2f, currentFocusInnerRadius),

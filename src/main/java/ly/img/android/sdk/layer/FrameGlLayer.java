@@ -230,11 +230,9 @@ public class FrameGlLayer extends GlLayer implements ProcessableLayerI {
             currentCropRect.setCenter(startX - transDiff.xDiff, startY - transDiff.yDiff);
             setCropRect(currentCropRect);
 
+            transformSettings.setRotation(startRotation + transDiff.angleDiff);
             // recycle the obtained TransformDiff
             transDiff.recycle();
-            // transDiff is read after recycle; this statement depends on the recycled object still
-            // holding its values.
-            transformSettings.setRotation(startRotation + transDiff.angleDiff);
 
 
             // Tell the fit space method that the new crop is simply changed.

@@ -843,19 +843,18 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             return;
         }
 
-        Matrix pMVMatrix = getStickerMatrix(imageContext, this.pMVMatrix);
-        drawStickerMatrix.set(pMVMatrix);
-        drawStickerMatrix.postConcat(transformationGlSafe);
+        Transformation pMVMatrix = getStickerMatrix(imageContext, this.pMVMatrix);
+        pMVMatrix.postConcat(transformationGlSafe);
 
         MultiRect destinationRect = getStickerDestinationRectGlSafe(imageContext);
-        glLayerRect.setShape(destinationRect, drawStickerMatrix, stage.width(), stage.height());
+        glLayerRect.setShape(destinationRect, pMVMatrix, stage.width(), stage.height());
 
         MultiRect visibleArea = showState.getVisibleImageRegion(
                 transformationGlSafe,
                 MultiRect.obtain()
         );
 
-        glLayerRect.setBackgroundTexture(destinationRect, drawStickerMatrix, visibleArea);
+        glLayerRect.setBackgroundTexture(destinationRect, pMVMatrix, visibleArea);
         final float xPos = (visibleArea.centerX() / stage.width());
         final float yPos = (visibleArea.centerY() / stage.height());
         final float sizeX = (visibleArea.width() / stage.width());
@@ -1082,12 +1081,12 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             paint.setFilterBitmap(true);
 
             // The color filter is built once and kept. A COLOR_FILTER event clears it so the next
-            // slice rebuilds it.
+            // slice rebuilds it. The slice is drawn into a layer that the paint composites.
             if (paint.getColorFilter() == null) {
                 paint.setColorFilter(new ColorMatrixColorFilter(settings.getColorMatrix()));
             }
 
-            canvas.save();
+            canvas.saveLayer(destinationRect, paint);
             canvas.concat(stickerMatrix);
             drawStickerSlice(canvas, sliceRect, stickerDestinationRect);
             canvas.restore();

@@ -32,6 +32,7 @@ public final class PreviewRenderer extends GlRenderer implements GlCameraTexture
     private final float[] matrix = new float[16];
     private final float[] vMatrix = new float[16];
     private final float[] stMatrix = new float[16];
+    private final float[] mvMatrix = new float[16];
     private final float[] mvpMatrix = new float[16];
     private final float[] projMatrix = new float[16];
     private final RendererCallback rendererCallback;
@@ -175,8 +176,8 @@ public final class PreviewRenderer extends GlRenderer implements GlCameraTexture
 
         GLES20.glClearColor(backgroundColor[0], backgroundColor[1], backgroundColor[2], backgroundColor[3]);
 
-        Matrix.multiplyMM(mvpMatrix, 0, vMatrix, 0, matrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, projMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvMatrix, 0, vMatrix, 0, matrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, projMatrix, 0, mvMatrix, 0);
 
         // Nothing is drawn before onStartPreview has supplied both the texture and the operator.
         if (glOperator != null && previewTexture != null) {

@@ -102,7 +102,9 @@ public class TextGlLayerTest {
         assertTrue(countDrawn(texture) > 0);
 
         // Exported at 10 times the size, the text lies around (400, 200) of the full image; a
-        // slice away from it draws nothing.
+        // slice away from it draws nothing. The sticker's colour matrix (here white to black)
+        // applies as in the preview.
+        settings.getColorMatrix().setScale(0, 0, 0, 1);
         Bitmap export = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
         Rect full = new Rect(0, 0, 800, 400);
         layer.renderResultSlice(new Canvas(export), full, full, new Transformation());
@@ -110,6 +112,11 @@ public class TextGlLayerTest {
         bounds.offset(400, 200);
         int drawn = countDrawn(export);
         assertTrue(drawn > 0);
+        for (int x = 0; x < export.getWidth(); x++) {
+            for (int y = 0; y < export.getHeight(); y++) {
+                assertEquals(0, Color.red(export.getPixel(x, y)));
+            }
+        }
         assertEquals(drawn, countDrawn(Bitmap.createBitmap(export, (int) bounds.left, (int) bounds.top, (int) bounds.width(), (int) bounds.height())));
         Bitmap slice = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
         layer.renderResultSlice(new Canvas(slice), full, new Rect(0, 0, 100, 100), new Transformation());

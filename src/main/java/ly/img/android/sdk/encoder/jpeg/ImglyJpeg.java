@@ -139,17 +139,19 @@ public class ImglyJpeg {
     // torn down.
     jpegRs.invoke_writeEOI();
     allocationResult.syncAll(Allocation.USAGE_SCRIPT);
-    writeBuffer();
-    outStream.flush();
-
-    // Destroys the script as well as the allocations, so this instance cannot encode another image
-    // afterwards.
-    allocationYUV.destroy();
-    allocationQ.destroy();
-    allocationResult.destroy();
-    allocationInfoStore.destroy();
-    jpegRs.destroy();
-    isInitialized = false;
+    try {
+      writeBuffer();
+      outStream.flush();
+    } finally {
+      // Destroys the script as well as the allocations, also when the stream fails, so this
+      // instance cannot encode another image afterwards.
+      allocationYUV.destroy();
+      allocationQ.destroy();
+      allocationResult.destroy();
+      allocationInfoStore.destroy();
+      jpegRs.destroy();
+      isInitialized = false;
+    }
   }
 
   private void writeBuffer() throws IOException {
@@ -181,14 +183,17 @@ public class ImglyJpeg {
    */
   public void compressBitmapChunk(@NonNull Bitmap bitmap) throws IOException {
     // The bitmap's element must be compatible with U8_4 or forEach_read throws; this input
-    // allocation is created before init and destroyed once the YUV result has been synced.
+    // allocation is created before init and destroyed once the YUV result has been synced, or
+    // once init or the read has failed.
     Allocation input = Allocation.createFromBitmap(rs, bitmap);
-    init();
+    try {
+      init();
 
-    jpegRs.forEach_read(input);
-    allocationYUV.syncAll(Allocation.USAGE_SCRIPT);
-
-    input.destroy();
+      jpegRs.forEach_read(input);
+      allocationYUV.syncAll(Allocation.USAGE_SCRIPT);
+    } finally {
+      input.destroy();
+    }
     // The DCT reads the YUV allocation, and its quantized output is synced before the Huffman pass
     // reads it.
     jpegRs.forEach_forwardDCT(allocationYUV);

@@ -44,10 +44,12 @@ public class SyncedOperators {
      * Drops every entry holding an operator equal to the given one, whatever its identifier.
      */
     public void remove(@NonNull final Operator operator) {
-        Iterator<OperatorSync> iterator = hashSet.iterator();
-        while (iterator.hasNext()) {
-            if (operator.equals(iterator.next().operator)) {
-                iterator.remove();
+        synchronized (hashSet) {
+            Iterator<OperatorSync> iterator = hashSet.iterator();
+            while (iterator.hasNext()) {
+                if (operator.equals(iterator.next().operator)) {
+                    iterator.remove();
+                }
             }
         }
     }
@@ -76,11 +78,14 @@ public class SyncedOperators {
                 }
 
                 // Each operator is released before the set is emptied, so later render calls find
-                // nothing to render until add is called again.
-                for (OperatorSync operatorSync : hashSet) {
-                    operatorSync.operator.release();
+                // nothing to render until add is called again. The set's monitor keeps add and
+                // remove out until both are done.
+                synchronized (hashSet) {
+                    for (OperatorSync operatorSync : hashSet) {
+                        operatorSync.operator.release();
+                    }
+                    hashSet.clear();
                 }
-                hashSet.clear();
                 releaseLock.unlock();
             }
         });
@@ -163,17 +168,20 @@ public class SyncedOperators {
             try {
                 syncedOperators.releaseLock.lockInterruptibly();
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                syncedOperators.releaseLock.lock();
             }
 
-            // With null or no identifiers the live set is used. Otherwise only matching entries
-            // are copied. For example, identifiers {1, 3} over entries 1, 2, 3 render 1 and 3.
+            // The entries are taken in one step under the set's lock, so add and remove may run
+            // during the batch. With null or no identifiers all of them are used. Otherwise only
+            // matching entries are copied. For example, identifiers {1, 3} over entries 1, 2, 3
+            // render 1 and 3.
+            OperatorSync[] entries = syncedOperators.hashSet.toArray(new OperatorSync[0]);
             if (only == null || only.length == 0) {
-                hashSet = syncedOperators.hashSet;
+                hashSet = new HashSet<OperatorSync>(Arrays.asList(entries));
             } else {
                 HashSet<Integer> onlyList = new HashSet<Integer>(Arrays.asList(only));
                 hashSet = new HashSet<OperatorSync>();
-                for (OperatorSync operatorSync : syncedOperators.hashSet) {
+                for (OperatorSync operatorSync : entries) {
                     if (onlyList.contains(operatorSync.identifier)) {
                         hashSet.add(operatorSync);
                     }

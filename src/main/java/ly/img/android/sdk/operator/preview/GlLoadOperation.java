@@ -45,7 +45,7 @@ public class GlLoadOperation extends GlOperation {
      * vertex data.
      */
     private int exifCorrectionFix = 0;
-    private boolean imageLoaded = false;
+    private volatile boolean imageLoaded = false;
     private boolean imageUploaded = false;
     private Bitmap previewBitmap = BitmapFactoryUtils.NOTING_BITMAP;
     private Rect imageRect = null;
@@ -65,7 +65,7 @@ public class GlLoadOperation extends GlOperation {
 
         // The worker only decodes, and the upload happens here on the GL thread; flagAsDirty makes
         // the rotation pass below run in this same call.
-        if (!imageUploaded && imageLoaded) {
+        if (imageLoaded && !imageUploaded) {
             imageTexture.setBitmap(previewBitmap);
             imageUploaded = true;
             previewBitmap = null;

@@ -140,4 +140,19 @@ public class SyncedOperatorsTest {
         awaitWorker();
         assertEquals(Arrays.asList("freeze", "render a", "batch ends", "unfreeze", "callback", "release a"), log);
     }
+
+    @Test
+    public void anOperatorAddedDuringABatchLeavesTheBatchWhole() throws Exception {
+        SyncedOperators synced = new SyncedOperators();
+        synced.add(1, new Recording("a"));
+        synced.add(2, new Recording("b"));
+        synced.renderInSync(callback, true);
+        for (long end = System.currentTimeMillis() + 5000; log.size() < 3 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        synced.add(3, new Recording("c"));
+        gate.countDown();
+        awaitWorker();
+        assertEquals(new HashSet<>(Arrays.asList(1, 2)), answers.keySet());
+    }
 }

@@ -247,6 +247,28 @@ public class GlOperatorTest {
     }
 
     @Test
+    public void thePictureLayerSignalsItsFramesAndReleasesItsGlObjectsWhenDetached() throws Exception {
+        LayerTestStage stage = new LayerTestStage(80);
+        PictureGlLayer picture = stage.attach((PictureGlLayer) stage.handler.getStateModel(LayerListSettings.class)
+                .getLayerSettingsList().get(0).getOrCreateLayer(stage.handler));
+        final CountDownLatch drawn = new CountDownLatch(1);
+        picture.runWithGlContext(new Runnable() {
+            @Override
+            public void run() {
+                drawn.countDown();
+            }
+        });
+        assertTrue(drawn.await(5, TimeUnit.SECONDS));
+        assertTrue(stage.show.isPreviewReady());
+
+        GlOperation load = picture.glOperator.operations[0];
+        Thread glThread = ReflectionHelpers.getField(picture, "glThread");
+        stage.parent.removeView(picture);
+        glThread.join(5000);
+        assertTrue((boolean) ReflectionHelpers.getField(load, "needSetup"));
+    }
+
+    @Test
     @Config(shadows = UniformGles20.class)
     public void theFocusIsMeasuredInTheImagesPixels() {
         // A 2:1 image on a 3:1 stage: the focus operation's input is the image stretched to 300 x 100.

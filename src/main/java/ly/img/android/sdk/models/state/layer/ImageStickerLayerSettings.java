@@ -526,6 +526,7 @@ public class ImageStickerLayerSettings extends Settings<ImageStickerLayerSetting
      */
     public void setPreConcatColorMatrix(@Nullable ColorMatrix preConcatColorMatrix) {
         this.preConcatColorMatrix = preConcatColorMatrix;
+        updateColorMatrix();
     }
 
     /**
@@ -534,6 +535,7 @@ public class ImageStickerLayerSettings extends Settings<ImageStickerLayerSetting
      */
     public void setPostConcatColorMatrix(@Nullable ColorMatrix postConcatColorMatrix) {
         this.postConcatColorMatrix = postConcatColorMatrix;
+        updateColorMatrix();
     }
 
     /**
@@ -589,8 +591,6 @@ public class ImageStickerLayerSettings extends Settings<ImageStickerLayerSetting
             colorMatrix.postConcat(overrideMatrix);
         }
 
-        // Setting the pre- or post-concat matrix alone does not rebuild; they take effect on the
-        // next rebuild.
         if (preConcatColorMatrix != null) {
             colorMatrix.postConcat(preConcatColorMatrix);
         }

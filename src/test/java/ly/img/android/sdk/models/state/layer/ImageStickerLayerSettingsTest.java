@@ -82,6 +82,15 @@ public class ImageStickerLayerSettingsTest {
         sticker.setBrightness(-.2f);
         assertArrayEquals(ColorMatrixUtils.generateBrightnessMatrix(-.2f).getArray(), sticker.getColorMatrix().getArray(), 1e-5f);
         assertEquals(7, handler.take().size());
+
+        // A pre- or post-concat matrix set alone rebuilds the matrix at once.
+        ColorMatrix half = new ColorMatrix();
+        half.setScale(.5f, 1, 1, 1);
+        sticker.setPreConcatColorMatrix(half);
+        assertEquals(.5f, sticker.getColorMatrix().getArray()[0], 1e-5f);
+        sticker.setPostConcatColorMatrix(half);
+        assertEquals(.25f, sticker.getColorMatrix().getArray()[0], 1e-5f);
+        assertEquals(Arrays.<Enum<?>>asList(COLOR_FILTER, COLOR_FILTER), handler.take());
     }
 
     @Test
