@@ -27,10 +27,10 @@ public class $PictureGlLayer_EventAccessor extends $EventSet implements
         PictureGlLayer object = (PictureGlLayer) rawObject;
         super.add(object);
 
-        if (initStates[51]) {
+        if (initStates[EditorShowState_TRANSFORMATION]) {
             object.onVisibleAreaChanged();
         }
-        if (initStates[46]) {
+        if (initStates[EditorShowState_IMAGE_RECT]) {
             object.setImageRect(getEditorShowState().getImageRect());
         }
     }

@@ -32,9 +32,9 @@ public class $AdjustmentToolPanel_EventAccessor extends $EventSet implements
     // Any of these three history flags being set means history exists, so the new panel gets the
     // current button state right away.
     if(
-      initStates[73] ||
-      initStates[74] ||
-      initStates[77]  ) {
+      initStates[HistoryState_UNDO] ||
+      initStates[HistoryState_REDO] ||
+      initStates[HistoryState_HISTORY_CREATED]  ) {
       ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
@@ -42,9 +42,9 @@ public class $AdjustmentToolPanel_EventAccessor extends $EventSet implements
         }
       });
     }
-    // Replays the seek bar sync when flag 15 is set, so a panel added after a revert still shows
+    // Replays the seek bar sync when the revert flag is set, so a panel added after a revert still shows
     // current values.
-    if(initStates[15]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    if(initStates[ColorAdjustmentSettings_STATE_REVERTED]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         object.updateSeekBar();
@@ -55,7 +55,7 @@ public class $AdjustmentToolPanel_EventAccessor extends $EventSet implements
   @Override
   public void $callEvent_HistoryState_STATE_REVERTED_MainThread(AdjustmentToolPanel object) {object.onHistoryButtonStateChanged(getHistoryState());}
   /**
-   * updateSeekBar runs twice in a row here; both calls are kept as they stand.
+   * updateSeekBar runs twice in a row here.
    */
   @Override
   public void $callEvent_ColorAdjustmentSettings_STATE_REVERTED_MainThread(AdjustmentToolPanel object) {object.updateSeekBar();object.updateSeekBar();}

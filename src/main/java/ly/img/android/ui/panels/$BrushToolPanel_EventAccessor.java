@@ -34,9 +34,9 @@ public class $BrushToolPanel_EventAccessor extends $EventSet implements
     // Same three history flags as the other panels; any one set triggers an immediate button state
     // refresh.
     if(
-      initStates[73] ||
-      initStates[74] ||
-      initStates[77]  ) {
+      initStates[HistoryState_UNDO] ||
+      initStates[HistoryState_REDO] ||
+      initStates[HistoryState_HISTORY_CREATED]  ) {
       ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
@@ -44,9 +44,9 @@ public class $BrushToolPanel_EventAccessor extends $EventSet implements
         }
       });
     }
-    // Flag 81 guards the color item replay; both brush revert and color change events also call
+    // The colour flag guards the color item replay; both brush revert and color change events also call
     // updateColorItem.
-    if(initStates[81]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    if(initStates[BrushLayerSettings_COLOR]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         object.updateColorItem();

@@ -37,9 +37,9 @@ public class $MenuToolPanel_EventAccessor extends $EventSet implements
   public synchronized void add(Object rawObject) {
     final MenuToolPanel object = (MenuToolPanel) rawObject;
     super.add(object);
-    // Flag 32 means editor menu state exists, so the visibility update is scheduled for the new
+    // The tool-stack flag means editor menu state exists, so the visibility update is scheduled for the new
     // panel too.
-    if(initStates[32]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    if(initStates[EditorMenuState_TOOL_STACK_CHANGED]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         // Uses the same 30 unit delay as the event handlers so initial and later updates coalesce
@@ -50,9 +50,9 @@ public class $MenuToolPanel_EventAccessor extends $EventSet implements
     // History replay runs after the visibility scheduling; the two are independent and both post
     // to the main thread.
     if(
-      initStates[73] ||
-      initStates[74] ||
-      initStates[77]  ) {
+      initStates[HistoryState_UNDO] ||
+      initStates[HistoryState_REDO] ||
+      initStates[HistoryState_HISTORY_CREATED]  ) {
       ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {

@@ -37,9 +37,9 @@ public class $StickerOptionToolPanel_EventAccessor extends $EventSet implements
     final StickerOptionToolPanel object = (StickerOptionToolPanel) rawObject;
     super.add(object);
     if(
-      initStates[73] ||
-      initStates[74] ||
-      initStates[77]  ) {
+      initStates[HistoryState_UNDO] ||
+      initStates[HistoryState_REDO] ||
+      initStates[HistoryState_HISTORY_CREATED]  ) {
       ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
@@ -47,18 +47,18 @@ public class $StickerOptionToolPanel_EventAccessor extends $EventSet implements
         }
       });
     }
-    // Flag 32 set means menu state exists, so visibility is scheduled for this late registrant.
-    if(initStates[32]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    // The tool-stack flag means menu state exists, so visibility is scheduled for this late registrant.
+    if(initStates[EditorMenuState_TOOL_STACK_CHANGED]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         changeQuickOptionVisibility.setTimeOut(30, object);
       }
     });}
-    // Only flags 74 and 73 trigger the seek bar replay; flag 77 alone refreshes history buttons
-    // but not the seek bar.
+    // Only the redo and undo flags trigger the seek bar replay; the history-created flag alone
+    // refreshes history buttons but not the seek bar.
     if(
-      initStates[74] ||
-      initStates[73]  ) {
+      initStates[HistoryState_REDO] ||
+      initStates[HistoryState_UNDO]  ) {
       ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {

@@ -43,9 +43,9 @@ public class $TextOptionToolPanel_EventAccessor extends $EventSet implements
     // Any of the three history flags set causes an immediate history refresh for a newly added
     // panel.
     if(
-      initStates[73] ||
-      initStates[74] ||
-      initStates[77]  ) {
+      initStates[HistoryState_UNDO] ||
+      initStates[HistoryState_REDO] ||
+      initStates[HistoryState_HISTORY_CREATED]  ) {
       ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
@@ -53,9 +53,9 @@ public class $TextOptionToolPanel_EventAccessor extends $EventSet implements
         }
       });
     }
-    // Replays the visibility update when flag 32 is set, using the same delay as the event
+    // Replays the visibility update when the tool-stack flag is set, using the same delay as the event
     // handlers.
-    if(initStates[32]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    if(initStates[EditorMenuState_TOOL_STACK_CHANGED]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         changeQuickOptionVisibility.setTimeOut(30, object);

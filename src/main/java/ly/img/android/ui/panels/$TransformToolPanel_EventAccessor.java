@@ -24,15 +24,15 @@ public class $TransformToolPanel_EventAccessor extends $EventSet implements
   public synchronized void add(Object rawObject) {
     final TransformToolPanel object = (TransformToolPanel) rawObject;
     super.add(object);
-    // Flag 130 gates updateUi and flag 125 gates onAspectChanged, so a new panel picks up each
+    // The flip flag gates updateUi and the aspect flag gates onAspectChanged, so a new panel picks up each
     // piece of existing state separately.
-    if(initStates[130]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    if(initStates[TransformSettings_HORIZONTAL_FLIP]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         object.updateUi();
       }
     });}
-    if(initStates[125]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+    if(initStates[TransformSettings_ASPECT]) {ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         object.onAspectChanged();

@@ -26,7 +26,7 @@ public class $GlAdjustOperation_EventAccessor extends $EventSet implements
 
         // If that event state is already set when the operation registers, it is flagged at once
         // rather than waiting for the next event.
-        if (initStates[24]) {
+        if (initStates[ColorAdjustmentSettings_PREVIEW_DIRTY]) {
             object.flagAsDirty();
         }
     }

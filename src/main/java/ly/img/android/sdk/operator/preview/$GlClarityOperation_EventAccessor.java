@@ -26,7 +26,7 @@ public class $GlClarityOperation_EventAccessor extends $EventSet implements
 
         // An operation added after this state is already set is flagged immediately, so it does
         // not keep stale output.
-        if (initStates[19]) {
+        if (initStates[ColorAdjustmentSettings_CLARITY]) {
             object.flagAsDirty();
         }
     }

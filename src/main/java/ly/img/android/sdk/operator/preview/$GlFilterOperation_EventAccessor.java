@@ -26,7 +26,7 @@ public class $GlFilterOperation_EventAccessor extends $EventSet implements
 
         // Flags a newly added operation at once when this state is already set, rather than
         // waiting for a fresh event.
-        if (initStates[62]) {
+        if (initStates[FilterSettings_PREVIEW_DIRTY]) {
             object.flagAsDirty();
         }
     }

@@ -35,10 +35,10 @@ public class $GlFocusOperation_EventAccessor extends $EventSet implements
         // One set state out of several is enough for a newly registered operation to be flagged
         // dirty immediately. Each index is checked separately, and any match leads to the same
         // single flag.
-        if (initStates[68]
-                || initStates[66]
-                || initStates[65]
-                || initStates[64]) {
+        if (initStates[FocusSettings_PREVIEW_DIRTY]
+                || initStates[FocusSettings_GRADIENT_RADIUS]
+                || initStates[FocusSettings_POSITION]
+                || initStates[FocusSettings_MODE]) {
             object.flagAsDirty();
         }
     }

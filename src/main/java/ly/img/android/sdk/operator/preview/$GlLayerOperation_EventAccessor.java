@@ -52,23 +52,23 @@ public class $GlLayerOperation_EventAccessor extends $EventSet implements
         super.add(object);
 
         // A match on any of these set states flags a newly added operation dirty once.
-        if (initStates[132]
-                || initStates[110]
-                || initStates[112]
-                || initStates[111]
-                || initStates[54]
-                || initStates[77]
-                || initStates[104]) {
+        if (initStates[TransformSettings_PREVIEW_DIRTY]
+                || initStates[OverlaySettings_BACKDROP]
+                || initStates[OverlaySettings_INTENSITY]
+                || initStates[OverlaySettings_BLEND_MODE]
+                || initStates[EditorShowState_PREVIEW_DIRTY]
+                || initStates[HistoryState_HISTORY_CREATED]
+                || initStates[LayerListSettings_LAYER_LIST]) {
             object.flagAsDirty();
         }
 
         // Mirrors the edit-mode handler: the delayed disable is scheduled first and crop is then
         // enabled instantly. Both checks test the same state, so either both run or neither does.
-        if (initStates[47]) {
+        if (initStates[EditorShowState_EDIT_MODE]) {
             disableCropDelayed.setTimeOut(100, object);
         }
 
-        if (initStates[47]) {
+        if (initStates[EditorShowState_EDIT_MODE]) {
             object.enableCropInstant();
         }
     }

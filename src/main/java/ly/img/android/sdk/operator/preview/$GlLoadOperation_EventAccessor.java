@@ -27,7 +27,7 @@ public class $GlLoadOperation_EventAccessor extends $EventSet implements
 
         // When the state is already set at registration, the bitmap is applied immediately from
         // the current settings instead of waiting for the next image-rect event.
-        if (initStates[46]) {
+        if (initStates[EditorShowState_IMAGE_RECT]) {
             object.onSetBitmap(getEditorLoadSettings(), getEditorShowState());
         }
     }

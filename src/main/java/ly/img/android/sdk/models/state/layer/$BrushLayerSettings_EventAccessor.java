@@ -19,7 +19,7 @@ public class $BrushLayerSettings_EventAccessor extends $EventSet
     public synchronized void add(Object rawObject) {
         BrushLayerSettings object = (BrushLayerSettings) rawObject;
         super.add(object);
-        if (initStates[47]) {
+        if (initStates[EditorShowState_EDIT_MODE]) {
             object.onEditModeChanged(getEditorShowState());
         }
     }
