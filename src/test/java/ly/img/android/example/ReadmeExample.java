@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +93,7 @@ public class ReadmeExample {
         showState.setImageRect(new Rect(0, 0, 160, 80));
 
         final PictureGlLayer pictureLayer = (PictureGlLayer) layerList.getLayerSettingsList().get(0).getOrCreateLayer(stateHandler);
-        activity.setContentView((View) pictureLayer);
+        activity.setContentView(pictureLayer);
         long end = System.currentTimeMillis() + 10000;
         while (!showState.isPreviewReady() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

@@ -113,7 +113,7 @@ public class GlClearScissor {
             // Mirrors y around the stage middle, so y becomes stageHeight - y: with stageHeight
             // 200, a crop from top 20 to bottom 60 maps to 180 and 140, and mapRect sorts them
             // into top 140, bottom 180.
-            flipCropRangeMatrix.setScale(1, -1, (float) stageWidth / 2f, (float) (stageHeight) / 2f);
+            flipCropRangeMatrix.setScale(1, -1, stageWidth / 2f, stageHeight / 2f);
 
             flipCropRangeMatrix.mapRect(glCropRect);
 

@@ -250,7 +250,7 @@ public abstract class GlObject {
         glCropRect.set(crop);
 
         flipCropRangeMatrix.reset();
-        flipCropRangeMatrix.setScale(1, -1, (float) stageWidth / 2f, (float) (stageHeight) / 2f);
+        flipCropRangeMatrix.setScale(1, -1, stageWidth / 2f, stageHeight / 2f);
 
         flipCropRangeMatrix.mapRect(glCropRect);
 

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -98,7 +99,7 @@ public class FocusUILayer extends UILayer {
                 postInvalidateUi();
             }
         });
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
 
 
         centerThumpBitmap = BitmapFactoryUtils.decodeResource(PESDK.getAppResource(), R.drawable.imgly_icon_focus_center_thump);

@@ -237,10 +237,9 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         clearPaint.setStyle(Paint.Style.FILL);
         // A 32 px repeating diagonal stripe pattern of the given color with transparent gaps, used
         // for hidden areas. SRC_IN keeps only the pixels where content already exists.
-        Shader mShader = new LinearGradient(0, 32, 32, 0, new int[]{
-                color, color, 0x00000000, 0x00000000, color, color,
-        }, new float[]{0, .4375f, .4375f, .5625f, .5625f, 1}, Shader.TileMode.REPEAT);
-        clearPaint.setShader(mShader);
+        clearPaint.setShader(new LinearGradient(0, 32, 32, 0, new int[]{
+                color, color, Color.TRANSPARENT, Color.TRANSPARENT, color, color,
+        }, new float[]{0, .4375f, .4375f, .5625f, .5625f, 1}, Shader.TileMode.REPEAT));
     }
 
     @Override
@@ -1146,7 +1145,6 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
     }
 
 
-    @NonNull
     @WorkerThread
     protected synchronized void drawTextToCanvas(Canvas canvas, @NonNull TextStickerConfig config, TextInBoundsDrawer.WorkerSafe workerSafeTextDrawer) {
 
@@ -1222,8 +1220,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         public synchronized void run() {
             lock.lock();
             try {
-                StickerConfigInterface config = settings.getStickerConfig();
-                this.textConfig = (TextStickerConfig) config;
+                this.textConfig = (TextStickerConfig) settings.getStickerConfig();
                 this.imageConfig = null;
 
                 generateBitmap();

@@ -75,7 +75,7 @@ public final class PreviewRenderer extends GlRenderer implements GlCameraTexture
 
         Camera.Size previewSize = camera.getPreviewSize();
         // A missing preview size falls back to a ratio of 1.
-        cameraRatio = previewSize == null ? 1f : (float) previewSize.width / (float) previewSize.height;
+        cameraRatio = previewSize == null ? 1f : (float) previewSize.width / previewSize.height;
 
         // Reuses the texture from an earlier preview; previewTexture is only ever assigned a
         // GlCameraTexture here, which keeps the cast valid.
@@ -142,7 +142,7 @@ public final class PreviewRenderer extends GlRenderer implements GlCameraTexture
         GlObject.setDisplayViewPort(0, 0, width, height);
         // Only the first surface size sets the ratio, e.g. 1080×1920 gives 0.5625; later size
         // changes keep it.
-        stageRatio = (stageRatio == Float.MIN_VALUE) ? (float) width / (float) height : stageRatio;
+        stageRatio = (stageRatio == Float.MIN_VALUE) ? (float) width / height : stageRatio;
         Matrix.frustumM(
                 projMatrix,
                 0,
