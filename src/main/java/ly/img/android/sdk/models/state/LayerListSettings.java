@@ -199,23 +199,23 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
         // getSettingsModel. Both lookups go through the state handler, so singleton models are
         // shared with the rest of the editor.
         LayerSettings frameLayerSettings = stateHandler.getStateModel(FrameSettings.class);
-        LayerSettings stickerLayerSettings = new FocusLayerSettings();
+        LayerSettings focusLayerSettings = new FocusLayerSettings();
         LayerSettings brushLayerSettings = stateHandler.getStateModel(BrushLayerSettings.class);
         LayerSettings cropLayerSettings = stateHandler.getSettingsModel(TransformSettings.class);
         LayerSettings overlaySettings = stateHandler.getSettingsModel(OverlaySettings.class);
         boolean hasFrameLayer = false;
         boolean hasBrushLayer = false;
-        boolean hasStickerLayer = false;
+        boolean hasOverlayLayer = false;
         boolean hasCropLayer = false;
         int layerLevel = 0;
 
-        // The picture layer is always inserted at index 0 and the sticker focus layer at 1. The
+        // The picture layer is always inserted at index 0 and the focus layer at 1. The
         // scan below starts at 2 because of these two insertions.
         addLayer(layerLevel++, pictureLayerSettings);
-        addLayer(layerLevel++, stickerLayerSettings);
+        addLayer(layerLevel++, focusLayerSettings);
 
         int frameLayerLevel = 0;
-        int brushLayerLevel = 0;
+        int overlayLayerLevel = 0;
 
         // After unparceling, the list may already hold restored entries behind the two new layers.
         // Singleton entries come back as StaticLayerReferance placeholders and are swapped for the
@@ -233,24 +233,24 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
                 hasFrameLayer = true;
                 frameLayerLevel = i;
             } else if (layerSettings instanceof OverlaySettings) {
-                hasStickerLayer = true;
-                brushLayerLevel = i;
+                hasOverlayLayer = true;
+                overlayLayerLevel = i;
             } else if (layerSettings instanceof TransformSettings) {
                 hasCropLayer = true;
             }
         }
         // Missing layers are appended after everything already in the list. On a fresh list the
-        // order becomes picture, sticker, overlay, frame, brush, crop, which is indices 0 through
+        // order becomes picture, focus, overlay, frame, brush, crop, which is indices 0 through
         // 5.
         layerLevel = layerSettingsList.size();
-        if (!hasStickerLayer) {
-            // A missing overlay always goes to index 2, directly above the sticker layer. That
+        if (!hasOverlayLayer) {
+            // A missing overlay always goes to index 2, directly above the focus layer. That
             // shifts every later index by one, which is why layerLevel is bumped.
             addLayer(2, overlaySettings);
             layerLevel++;
         }
         if (!hasFrameLayer) {
-            addLayer(hasStickerLayer ? brushLayerLevel + 1 : layerLevel, frameLayerSettings);
+            addLayer(hasOverlayLayer ? overlayLayerLevel + 1 : layerLevel, frameLayerSettings);
             layerLevel++;
         }
         if (!hasBrushLayer) {

@@ -181,8 +181,7 @@ public class ImageStickerLayerSettings extends Settings<ImageStickerLayerSetting
     }
 
     public MultiRect getDestination() {
-        MultiRect dest = MultiRect.obtain();
-        return dest;
+        return MultiRect.obtain();
     }
 
 
@@ -347,16 +346,16 @@ public class ImageStickerLayerSettings extends Settings<ImageStickerLayerSetting
      * @param normalizedX     the x position in relation to the size of the layer
      * @param normalizedY     the y position in relation to the size of the layer
      * @param rotation        the rotation of the sticker
-     * @param absoluteMinSide the sticker size in relation to the smaller side of the layer
+     * @param size            the sticker size in relation to the smaller side of the layer
      * @return returns the current instance (used for chaining setters)
      */
     @Override
-    public ImageStickerLayerSettings setPosition(double normalizedX, double normalizedY, float rotation, double absoluteMinSide) {
+    public ImageStickerLayerSettings setPosition(double normalizedX, double normalizedY, float rotation, double size) {
         // Sets the initial-position flag, so any later call counts as placed; both position and
         // placement events fire.
         this.normalizedX = normalizedX;
         this.normalizedY = normalizedY;
-        stickerSize = absoluteMinSide;
+        stickerSize = size;
         stickerRotation = rotation;
         hasInitialPosition = true;
         notifyPropertyChanged(Event.POSITION);
