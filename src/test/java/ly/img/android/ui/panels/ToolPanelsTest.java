@@ -1,5 +1,5 @@
 /*
- * Job 3: tool panels registered with a StateHandler follow the state models' events.
+ * Tool panels registered with a StateHandler follow the state models' events.
  */
 package ly.img.android.ui.panels;
 
