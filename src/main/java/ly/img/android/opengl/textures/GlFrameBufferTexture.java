@@ -5,6 +5,7 @@
 package ly.img.android.opengl.textures;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.opengl.GLES20;
 import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
@@ -80,10 +81,17 @@ public class GlFrameBufferTexture extends GlTexture {
         GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
-        // ARGB_8888 bitmaps keep their pixels as R, G, B, A bytes, the order glReadPixels writes.
+        // glReadPixels writes R, G, B, A bytes. They are set as colours from Java, since a host may
+        // not read a direct buffer safely off its main thread, while the bitmap counts as
+        // unpremultiplied, so that they are stored as read, as the bitmap's premultiplied data.
+        int[] colors = new int[width * height];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = Color.argb(pixels.get(i * 4 + 3) & 0xFF, pixels.get(i * 4) & 0xFF, pixels.get(i * 4 + 1) & 0xFF, pixels.get(i * 4 + 2) & 0xFF);
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        pixels.rewind();
-        bitmap.copyPixelsFromBuffer(pixels);
+        bitmap.setPremultiplied(false);
+        bitmap.setPixels(colors, 0, width, 0, 0, width, height);
+        bitmap.setPremultiplied(true);
         return bitmap;
     }
 
